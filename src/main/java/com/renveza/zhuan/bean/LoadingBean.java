@@ -1,0 +1,9 @@
+package com.renveza.zhuan.bean;
+
+/**
+ * 打开加载动画
+ */
+
+public class LoadingBean {
+
+}

@@ -1,0 +1,40 @@
+package com.renveza.zhuan.binder.home;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.content.res.ResourcesCompat;
+import android.view.View;
+
+import com.renveza.zhuan.R;
+import com.renveza.zhuan.bean.home.HomeZYBean;
+import com.renveza.zhuan.binder.BaseItemViewBinder;
+import com.renveza.zhuan.binder.ViewHolder;
+import com.renveza.zhuan.module.extension.zy.info.ExtensionZyActivity;
+
+/**
+ * Fixed home entry that ignores its bound item. It shows resource strings and a literal reward
+ * label.
+ */
+public class HomeZyViewBinder extends BaseItemViewBinder<HomeZYBean> {
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeZYBean item) {
+        final Context context = holder.itemView.getContext();
+        holder.mImageView.setImageResource(R.mipmap.ic_launcher);
+        holder.mAppNameTv.setText(R.string.adzy);
+        holder.mAppSizeTv.setText("");
+        holder.mAppDesTv.setText(R.string.addes);
+        holder.mPriceTv.setText("+55000金币");
+        holder.mPriceTv.setTextColor(ResourcesCompat.getColor(context.getResources(),R.color.material_red,null));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uses the item view's context, so the launch happens from whatever screen hosts
+                // the list.
+                ExtensionZyActivity.launch(context);
+            }
+        });
+    }
+
+
+}

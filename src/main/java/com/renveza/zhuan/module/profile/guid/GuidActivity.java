@@ -1,0 +1,22 @@
+package com.renveza.zhuan.module.profile.guid;
+
+import android.os.Bundle;
+
+import com.renveza.zhuan.R;
+import com.renveza.zhuan.module.base.BaseActivity;
+import com.renveza.zhuan.utils.ActivityUtils;
+
+/**
+ * Hosts GuidFragment (guide pages plus login) inside the container layout.
+ */
+public class GuidActivity extends BaseActivity {
+    private static final String TAG = "GuidActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.container);
+        ActivityUtils.addFragmentToActivity(this, R.id.container,GuidFragment.newInstance());
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.renveza.zhuan.utils;
+
+public class SaveImageUtils {
+}
