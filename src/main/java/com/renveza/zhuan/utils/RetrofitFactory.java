@@ -68,7 +68,7 @@ public final class RetrofitFactory {
 
 
                     Retrofit retrofit =  new Retrofit.Builder()
-                            .baseUrl("http://203.0.113.10/")
+                            .baseUrl(System.getProperty("api.host", "http://203.0.113.10/"))
                             .client(builder.build())
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
@@ -99,7 +99,7 @@ public final class RetrofitFactory {
             } else {
                 //无网络时，设置超时为1周
                 int maxStale = 60 * 60 * 24 * 7;
-                builder.header("Conche-Control", "public, only-if-cached, max-stale=" + maxStale).addHeader("cookie",getCookie()).removeHeader("Pragma").build();
+                builder.header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).addHeader("cookie",getCookie()).removeHeader("Pragma").build();
             }
             return chain.proceed(builder.build());
         }
