@@ -8,7 +8,10 @@ import com.renveza.zhuan.bean.exchange.ExchangeRecordBean;
 import com.renveza.zhuan.bean.exchange.WithdrawDetailBean;
 import com.renveza.zhuan.bean.extension.TcTaskBean;
 import com.renveza.zhuan.bean.extension.ZyItem;
+import com.renveza.zhuan.bean.home.HomeGaoBean;
+import com.renveza.zhuan.bean.home.HomeHeaderBean;
 import com.renveza.zhuan.bean.home.HomeTtBean;
+import com.renveza.zhuan.bean.home.HomeTuiBean;
 import com.renveza.zhuan.bean.home.HomeYmBean;
 import com.renveza.zhuan.bean.home.HomeZYBean;
 import com.renveza.zhuan.bean.income.IncomeAwardBean;
@@ -25,8 +28,11 @@ import com.renveza.zhuan.binder.extension.AppTtViewBinder;
 import com.renveza.zhuan.binder.extension.AppWpViewBinder;
 import com.renveza.zhuan.binder.extension.AppYmViwBinder;
 import com.renveza.zhuan.binder.extension.AppZyViewBinder;
+import com.renveza.zhuan.binder.home.HomeGaoViewBinder;
+import com.renveza.zhuan.binder.home.HomeHeaderViewBinder;
 import com.renveza.zhuan.binder.home.HomeSdkViewBinder;
 import com.renveza.zhuan.binder.home.HomeTtViewBinder;
+import com.renveza.zhuan.binder.home.HomeTuiViewBinder;
 import com.renveza.zhuan.binder.home.HomeYmViewBinder;
 import com.renveza.zhuan.binder.home.HomeZyViewBinder;
 import com.renveza.zhuan.binder.home.TaskThirdViewBinder;
@@ -62,7 +68,10 @@ import ml.sd.ugt.os.df.AppSummaryObject;
 public class Register {
 
     public static void registerHomeItem(MultiTypeAdapter adapter) {
+        adapter.register(HomeHeaderBean.class, new HomeHeaderViewBinder());
         adapter.register(HomeYmBean.class, new HomeYmViewBinder());
+        adapter.register(HomeGaoBean.class, new HomeGaoViewBinder());
+        adapter.register(HomeTuiBean.class, new HomeTuiViewBinder());
         adapter.register(TaskThirdBean.ListBean.class, new TaskThirdViewBinder());
         adapter.register(AppSummaryObject.class, new AppYmViwBinder());
         adapter.register(HomeTtBean.class, new HomeTtViewBinder());
