@@ -198,6 +198,7 @@ public class NewWealFragment extends BaseFragment<INewWeal.Presenter> implements
                 Uri content_url = Uri.parse("http://app.example/assets/img/guanzhu.png");
                 intent.setData(content_url);
                 startActivity(intent);
+                mPresenter.bindGzh();
             }
         });
 

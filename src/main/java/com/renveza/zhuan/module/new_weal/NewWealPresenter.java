@@ -9,6 +9,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.renveza.zhuan.InitApp;
+import com.renveza.zhuan.RxBus;
 import com.renveza.zhuan.api.ApiException;
 import com.renveza.zhuan.api.ErrorConsumer;
 import com.renveza.zhuan.api.IApi;
@@ -274,7 +275,7 @@ public class NewWealPresenter implements INewWeal.Presenter {
     @Override
     public void onShareCallback() {
         // Fetches the task, then reports the share callback signed with that task's id. The
-        // response is not examined.
+        // response is not examined; "point" reloads the task progress.
         RetrofitFactory.getRetrofit().create(IApi.class)
                 .getTaskList(10, 1)
                 .flatMap(new Function<NewWealBean, ObservableSource<CallbackBean>>() {
@@ -293,8 +294,9 @@ public class NewWealPresenter implements INewWeal.Presenter {
                 .subscribe(new Consumer<CallbackBean>() {
                     @Override
                     public void accept(CallbackBean o) throws Exception {
+                        RxBus.getInstance().post("point", true);
                     }
-                });
+                }, new ErrorConsumer(mView));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.renveza.zhuan.module.wx.withdraw;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -17,7 +18,6 @@ import com.renveza.zhuan.bean.about.user.UserManager;
 import com.renveza.zhuan.bean.exchange.WithdrawDetailBean;
 import com.renveza.zhuan.bean.invite.InviteInfoBean;
 import com.renveza.zhuan.module.base.BasePresenter;
-import com.renveza.zhuan.module.new_weal.HuodongFragment;
 import com.renveza.zhuan.utils.QrCodeUtils;
 import com.renveza.zhuan.utils.RetrofitFactory;
 
@@ -127,6 +127,10 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
         }
 
         WithdrawDetailBean.NormalCash cash = products.get(position);
+        if (Integer.parseInt(cash.getCash_limit()) > Integer.parseInt(mWithdrawDetailBean.getCur_amount())) {
+            mView.onOutOfWithdraw();
+            return;
+        }
         mPosition = position;
         String tips = "";
         String orig_id = "";
@@ -162,6 +166,10 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
         }
 
         WithdrawDetailBean.ActiveCash cash = activeCashs.get(position);
+        if (Integer.parseInt(cash.getCash_limit()) > Integer.parseInt(mWithdrawDetailBean.getCur_amount())) {
+            mView.onOutOfWithdraw();
+            return;
+        }
 
         List<WithdrawDetailBean.NormalCash> products = mWithdrawDetailBean.getNormal_cash();
         mPosition = position;
@@ -334,9 +342,7 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
 
     private void shareBitmap(Bitmap bitmap, SHARE_MEDIA media) {
         UMImage image = new UMImage(InitApp.sContext, bitmap);
-        // The view must be a HuodongFragment. Any other IWithdraw.View implementation throws
-        // ClassCastException here.
-        new ShareAction(((HuodongFragment)mView).getActivity())
+        new ShareAction(((Fragment)mView).getActivity())
                 .withMedia(image)
                 .setPlatform(media)
                 .share();
