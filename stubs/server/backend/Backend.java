@@ -56,6 +56,7 @@ public final class Backend {
     private final HttpServer mServer;
     private final String mUrl;
     private final String mSeedText;
+    private final byte[] mPoster;
     private JsonObject mData;
 
     private final Map<String, User> mUsers = new LinkedHashMap<>();
@@ -116,6 +117,7 @@ public final class Backend {
 
     private Backend() throws IOException {
         mSeedText = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
+        mPoster = Files.readAllBytes(new File("stubs/server/poster.jpg").toPath());
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mUrl = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
         mServer.createContext("/", new HttpHandler() {
@@ -275,6 +277,9 @@ public final class Backend {
             if (answer instanceof String) {
                 type = "text/html; charset=utf-8";
                 out = ((String) answer).getBytes(StandardCharsets.UTF_8);
+            } else if (answer instanceof byte[]) {
+                type = "image/jpeg";
+                out = (byte[]) answer;
             } else if (answer == null) {
                 status = 404;
                 out = GSON.toJson(err(404, "not found").json).getBytes(StandardCharsets.UTF_8);
@@ -326,6 +331,9 @@ public final class Backend {
         }
         if (path.startsWith("news")) {
             return news(path, p);
+        }
+        if (path.equals("page/poster.jpg")) {
+            return mPoster;
         }
         if (path.startsWith("page/")) {
             JsonElement page = mData.getAsJsonObject("pages").get(path.substring(5));

@@ -258,13 +258,18 @@ public class RoleTabLayout extends BaseFragment<IRole.Presenter> implements IRol
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                     fos.flush();
                                     fos.close();
+                                    // Said on the main thread once the file is written.
+                                    mMyCode.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.makeText("图片保存成功！  " + file.getPath(), true);
+                                        }
+                                    });
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }).start();
-
-                        ToastUtils.makeText("图片保存成功！  " + file.getPath(), true);
                     }
                 });
                 builder.show();
