@@ -250,6 +250,17 @@ public final class Backend {
         return c == null ? null : c.code;
     }
 
+    /** The feedback texts the user sent on messages (user/answer/add), oldest first. */
+    public synchronized List<String> feedback(String userId) {
+        List<String> list = new ArrayList<>();
+        for (String[] a : mAnswers) {
+            if (a[0].equals(userId)) {
+                list.add(a[3]);
+            }
+        }
+        return list;
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {

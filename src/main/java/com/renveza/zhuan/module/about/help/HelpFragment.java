@@ -52,7 +52,7 @@ public class HelpFragment extends BaseFragment<IHelp.Presenter> implements IHelp
                 // copies nothing and shows no toast.
                 if (!TextUtils.isEmpty(mServiceQQTv.getText())) {
                     ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clipData = ClipData.newPlainText("text", mServiceQQTv.getText());
+                    ClipData clipData = ClipData.newPlainText("text", mServiceQQTv.getText().toString().replace("(点击复制)", ""));
                     cm.setPrimaryClip(clipData);
                     ToastUtils.makeText("复制成功", true);
                 }
@@ -63,7 +63,7 @@ public class HelpFragment extends BaseFragment<IHelp.Presenter> implements IHelp
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mGroupQQTv.getText())) {
                     ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clipData = ClipData.newPlainText("text", mGroupQQTv.getText());
+                    ClipData clipData = ClipData.newPlainText("text", mGroupQQTv.getText().toString().replace("(点击复制)", ""));
                     cm.setPrimaryClip(clipData);
                     ToastUtils.makeText("复制成功", true);
                 }

@@ -132,9 +132,9 @@ public class SystemMsgFragment extends BaseFragment<ISystemMsg.Presenter> implem
     }
 
     private void onDoSetAdapter(List<?> list) {
-        // A null or empty list keeps the current items on screen; only the visibility switch above
-        // takes effect.
-        if (list == null || list.isEmpty())
+        // A null list keeps the current items on screen; only the visibility switch above takes
+        // effect. An empty one (a cleared inbox) empties the list.
+        if (list == null)
             return;
         Items newItems = new Items();
         newItems.addAll(list);
@@ -197,10 +197,9 @@ public class SystemMsgFragment extends BaseFragment<ISystemMsg.Presenter> implem
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // mObservable is kept after unregistering, so a later onCreate on this instance will not
-        // subscribe again.
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistered only when the instance goes, since onCreate subscribes once per instance.
         if (mObservable != null)
             RxBus.getInstance().unregister(TAG, mObservable);
     }
