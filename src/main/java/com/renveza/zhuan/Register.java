@@ -45,10 +45,12 @@ import com.renveza.zhuan.binder.rank_record.RankIncomeViewBinder;
 import com.renveza.zhuan.binder.rank_record.RankInviteViewBinder;
 import com.renveza.zhuan.binder.task_third.ButtonViewBinder;
 import com.renveza.zhuan.binder.task_third.HeaderMsgViewBinder;
+import com.renveza.zhuan.binder.task_third.ImageMsgViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdCallbackFooterViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdEditTvViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdFooterViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdHeaderViewBinder;
+import com.renveza.zhuan.binder.task_third.TaskThirdNoPassViewBinder;
 import com.renveza.zhuan.binder.task_third.TextMsgViewBinder;
 import com.renveza.zhuan.binder.task_third.ThirdTaskCallbackViewBinder;
 import com.renveza.zhuan.binder.task_third.ThirdTaskViewBinder;
@@ -111,6 +113,10 @@ public class Register {
         adapter.register(TaskThirdPresenter.HeaderMsg.class, new HeaderMsgViewBinder());
         adapter.register(TaskThirdPresenter.ShowButton.class, new ButtonViewBinder());
         adapter.register(TaskThirdPresenter.ShowText.class, new TextMsgViewBinder());
+        adapter.register(TaskThirdPresenter.ShowImage.class, new ImageMsgViewBinder());
+        adapter.register(TaskThirdPresenter.NoPass.class, new TaskThirdNoPassViewBinder());
+        // the detail's end row carries no presenter: a passive row, not the callback's submit footer
+        adapter.register(LoadingEndBean.class, new AppSignFooterViewBinder());
     }
 
     public static void registerTaskThirdCallback(MultiTypeAdapter adapter) {

@@ -3,6 +3,7 @@ package com.renveza.zhuan.module.extension.task_third;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.renveza.zhuan.DiffCallback;
 import com.renveza.zhuan.R;
 import com.renveza.zhuan.Register;
 import com.renveza.zhuan.SwipeRefreshHelper;
@@ -57,6 +58,7 @@ public class ExtensionTdFragment extends BaseListFragment<IExtensionTd.Presenter
         mSwipeRefreshLayout.setRefreshing(false);
         Items newItems = new Items();
         newItems.addAll(list);
+        DiffCallback.notifyDataSetChanged(mOldItems, newItems, 20, mAdapter);
         mOldItems.clear();
         mOldItems.addAll(newItems);
     }

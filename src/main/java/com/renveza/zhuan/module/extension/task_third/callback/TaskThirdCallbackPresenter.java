@@ -204,10 +204,11 @@ public class TaskThirdCallbackPresenter extends BasePresenter implements ITaskTh
         view.onSubmitStart();
         RetrofitFactory.getRetrofit().create(IApi.class)
                 .taskThirdCallback(obtainRequestMap(), getUploadImage())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonBean, CommonBean>() {
                     @Override
                     public CommonBean apply(CommonBean commonBean) throws Exception {
-                        // This runs before observeOn switches to the main thread. The thrown
+                        // This runs on the main thread, after observeOn. The thrown
                         // ApiException also reaches the error consumer, so the view receives the
                         // server message first and then the generic one.
                         if (commonBean.getErrno() != 0) {
@@ -218,7 +219,6 @@ public class TaskThirdCallbackPresenter extends BasePresenter implements ITaskTh
                         return commonBean;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
                     @Override
                     public void accept(CommonBean commonBean) throws Exception {
