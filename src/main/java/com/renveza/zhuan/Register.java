@@ -50,7 +50,6 @@ import com.renveza.zhuan.binder.task_third.TaskThirdCallbackFooterViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdEditTvViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdFooterViewBinder;
 import com.renveza.zhuan.binder.task_third.TaskThirdHeaderViewBinder;
-import com.renveza.zhuan.binder.task_third.TaskThirdNoPassViewBinder;
 import com.renveza.zhuan.binder.task_third.TextMsgViewBinder;
 import com.renveza.zhuan.binder.task_third.ThirdTaskCallbackViewBinder;
 import com.renveza.zhuan.binder.task_third.ThirdTaskViewBinder;
@@ -114,7 +113,6 @@ public class Register {
         adapter.register(TaskThirdPresenter.ShowButton.class, new ButtonViewBinder());
         adapter.register(TaskThirdPresenter.ShowText.class, new TextMsgViewBinder());
         adapter.register(TaskThirdPresenter.ShowImage.class, new ImageMsgViewBinder());
-        adapter.register(TaskThirdPresenter.NoPass.class, new TaskThirdNoPassViewBinder());
         // the detail's end row carries no presenter: a passive row, not the callback's submit footer
         adapter.register(LoadingEndBean.class, new AppSignFooterViewBinder());
     }
