@@ -212,6 +212,19 @@ public final class Backend {
         credit(mUsers.get(userId), coins, "任务奖励", "金币奖励", true);
     }
 
+    /** The push registration id and channel that user/supplement reported, "id channel". */
+    public synchronized String pushReport(String userId) {
+        User u = mUsers.get(userId);
+        return u.pushRegistration + " " + u.channel;
+    }
+
+    /** Publishes a release: a client below versionNum is told to update, forced when mandatory. */
+    public synchronized void release(String versionNum, boolean mandatory) {
+        JsonObject v = mData.getAsJsonObject("version");
+        v.addProperty("version_num", versionNum);
+        v.addProperty("mandatory", mandatory ? 1 : 0);
+    }
+
     /** The user follows the official account (needed for withdrawals). */
     public synchronized void follow(String userId) {
         mUsers.get(userId).followed = true;

@@ -330,10 +330,12 @@ public class HomeTabLayout extends BaseFragment<IHome.Presenter> implements IHom
 
     @Override
     public void onBindSpreadCodeSuccess(int res_ward) {
-        // Null when the dialog was never shown or has been dismissed; the result is then dropped.
+        // Null when the dialog was never shown or has been dismissed (a bind from the header); the
+        // reload below shows the result in the header either way.
         if (mHomeHongView != null) {
             mHomeHongView.onChaiSuccess(res_ward);
         }
+        mPresenter.doRefresh();
 
     }
 
@@ -409,7 +411,7 @@ public class HomeTabLayout extends BaseFragment<IHome.Presenter> implements IHom
     }
 
     public void reload() {
-
+        mPresenter.doRefresh();
     }
 
     /**

@@ -34,6 +34,7 @@ import com.renveza.zhuan.module.base.BaseActivity;
 import com.renveza.zhuan.module.exchange.ExchangeTabLayout;
 import com.renveza.zhuan.module.extension.task_third.profile.ProfileTaskThirdActivity;
 import com.renveza.zhuan.module.home.HomeTabLayout;
+import com.renveza.zhuan.module.profile.cover.CoverManager;
 import com.renveza.zhuan.module.profile.login.LoginActivity;
 import com.renveza.zhuan.module.role.RoleTabLayout;
 import com.renveza.zhuan.receiver.LogoutReceiver;
@@ -351,8 +352,8 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(MainActivity.this.getClass().getSimpleName(), mPosition);
     }
 
@@ -382,6 +383,7 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
         if (UMShareAPI.get(this).isAuthorize(this, SHARE_MEDIA.WEIXIN)) {
             UMShareAPI.get(this).deleteOauth(MainActivity.this, SHARE_MEDIA.WEIXIN, null);
         }
+        CoverManager.getInstance().setLogined(false);
         startActivity(new Intent(MainActivity.this, LoginActivity.class));
         finish();
     }

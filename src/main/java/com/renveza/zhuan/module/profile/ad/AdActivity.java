@@ -10,9 +10,12 @@ import com.baidu.mobads.SplashAdListener;
 import com.umeng.analytics.MobclickAgent;
 import com.renveza.zhuan.R;
 import com.renveza.zhuan.module.main.MainActivity;
+import com.renveza.zhuan.module.profile.cover.CoverManager;
+import com.renveza.zhuan.module.profile.guid.GuidActivity;
+import com.renveza.zhuan.module.profile.login.LoginActivity;
 
 /**
- * Splash screen: shows an ad, then opens MainActivity and finishes itself.
+ * Splash screen: shows an ad, then opens the next screen (see next()) and finishes itself.
  */
 public class AdActivity extends Activity implements IAd.View {
 
@@ -63,8 +66,16 @@ public class AdActivity extends Activity implements IAd.View {
         }
     }
 
+    /**
+     * The guide on the first start, then the main screen while signed in, else the login screen.
+     */
+    private Class<?> next() {
+        CoverManager cover = CoverManager.getInstance();
+        return cover.isFirstLoading() ? GuidActivity.class : cover.isLogined() ? MainActivity.class : LoginActivity.class;
+    }
+
     private void jump() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, next()));
         finish();
     }
 
@@ -74,7 +85,7 @@ public class AdActivity extends Activity implements IAd.View {
      */
     private void jumpWhenCanClick() {
         if (mCanJumpImmidiately) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, next()));
             finish();
         } else {
             mCanJumpImmidiately = true;
