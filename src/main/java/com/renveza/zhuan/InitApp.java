@@ -2,6 +2,10 @@ package com.renveza.zhuan;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.renveza.zhuan.receiver.InstallReceiver;
 
 public class InitApp extends Application {
     /**
@@ -17,5 +21,8 @@ public class InitApp extends Application {
     public void onCreate() {
         sContext = getApplicationContext();
         super.onCreate();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        registerReceiver(new InstallReceiver(), filter);
     }
 }

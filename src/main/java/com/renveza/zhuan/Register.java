@@ -1,5 +1,6 @@
 package com.renveza.zhuan;
 
+import com.baidu.mobad.feeds.NativeResponse;
 import com.renveza.zhuan.bean.CustomerObject;
 import com.renveza.zhuan.bean.LoadingEndBean;
 import com.renveza.zhuan.bean.LoadingStartBean;
@@ -10,8 +11,10 @@ import com.renveza.zhuan.bean.extension.TcTaskBean;
 import com.renveza.zhuan.bean.extension.ZyItem;
 import com.renveza.zhuan.bean.home.HomeGaoBean;
 import com.renveza.zhuan.bean.home.HomeHeaderBean;
+import com.renveza.zhuan.bean.home.HomeMjfBean;
 import com.renveza.zhuan.bean.home.HomeTtBean;
 import com.renveza.zhuan.bean.home.HomeTuiBean;
+import com.renveza.zhuan.bean.home.HomeWpBean;
 import com.renveza.zhuan.bean.home.HomeYmBean;
 import com.renveza.zhuan.bean.home.HomeZYBean;
 import com.renveza.zhuan.bean.income.IncomeAwardBean;
@@ -28,11 +31,14 @@ import com.renveza.zhuan.binder.extension.AppTtViewBinder;
 import com.renveza.zhuan.binder.extension.AppWpViewBinder;
 import com.renveza.zhuan.binder.extension.AppYmViwBinder;
 import com.renveza.zhuan.binder.extension.AppZyViewBinder;
+import com.renveza.zhuan.binder.feed.BdFeedViewBinder;
 import com.renveza.zhuan.binder.home.HomeGaoViewBinder;
 import com.renveza.zhuan.binder.home.HomeHeaderViewBinder;
+import com.renveza.zhuan.binder.home.HomeMjfViewBinder;
 import com.renveza.zhuan.binder.home.HomeSdkViewBinder;
 import com.renveza.zhuan.binder.home.HomeTtViewBinder;
 import com.renveza.zhuan.binder.home.HomeTuiViewBinder;
+import com.renveza.zhuan.binder.home.HomeWpViewBinder;
 import com.renveza.zhuan.binder.home.HomeYmViewBinder;
 import com.renveza.zhuan.binder.home.HomeZyViewBinder;
 import com.renveza.zhuan.binder.home.TaskThirdViewBinder;
@@ -86,6 +92,8 @@ public class Register {
         adapter.register(AppSummaryObject.class, new AppYmViwBinder());
         adapter.register(HomeYmBean.class, new HomeYmViewBinder());
         adapter.register(HomeZYBean.class, new HomeZyViewBinder());
+        adapter.register(HomeWpBean.class, new HomeWpViewBinder());
+        adapter.register(HomeMjfBean.class, new HomeMjfViewBinder());
     }
 
     public static void registerAppSign(MultiTypeAdapter adapter) {
@@ -172,5 +180,9 @@ public class Register {
         adapter.register(WithdrawDetailBean.NormalCash.class, new WithdrawDetailViewBinder());
         adapter.register(WithdrawDetailBean.ActiveCash.class, new ActiveWithdrawDetailViewBinder());
         adapter.register(WithdrawDetailBean.ItemTips.class, new WithdrawTipsViewBinder());
+    }
+
+    public static void registerFeed(MultiTypeAdapter adapter) {
+        adapter.register(NativeResponse.class, new BdFeedViewBinder());
     }
 }

@@ -28,7 +28,7 @@ public class IntegralQuery {
 		param.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
 		param.setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 
-		HttpPost httppost = new HttpPost("http://sdk.chinazmob.com/api.php");
+		HttpPost httppost = new HttpPost(System.getProperty("zy.host", "http://sdk.chinazmob.com/") + "api.php");
 
 		httppost.setParams(param);
 

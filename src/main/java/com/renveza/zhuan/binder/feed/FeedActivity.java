@@ -10,7 +10,7 @@ import com.renveza.zhuan.bean.feed.Channel;
 import com.renveza.zhuan.bean.feed.ChannelItem;
 import com.renveza.zhuan.bean.feed.ChannelManager;
 import com.renveza.zhuan.module.base.BaseBackActivity;
-import com.renveza.zhuan.module.feed.news.NewsFragment;
+import com.renveza.zhuan.module.feed.FeedTabLayout;
 import com.renveza.zhuan.utils.ActivityUtils;
 import com.renveza.zhuan.widget.Toolbar;
 
@@ -23,7 +23,7 @@ public class FeedActivity extends BaseBackActivity{
     // Takes the eighth channel entry; fewer than eight entries throws IndexOutOfBoundsException,
     // and the entry must be a ChannelItem.
     Channel channel = ((ChannelItem) ChannelManager.getInstance().getChannelItemList().get(7)).getChannel();
-    final NewsFragment fragment = NewsFragment.newInstance(channel);
+    final FeedTabLayout fragment = FeedTabLayout.getInstance(channel);
     ActivityUtils.replaceFragmentToActivity(this, R.id.container, fragment);
     // Back first walks the fragment's page history and finishes the activity only when nothing is
     // left.

@@ -9,6 +9,7 @@ import com.renveza.zhuan.R;
 import com.renveza.zhuan.bean.home.HomeWpBean;
 import com.renveza.zhuan.binder.BaseItemViewBinder;
 import com.renveza.zhuan.binder.ViewHolder;
+import com.renveza.zhuan.module.extension.wp.info.ExtensionWpActivity;
 
 /**
  * Fixed home entry that ignores its bound item. It shows resource strings and a literal reward
@@ -30,6 +31,7 @@ public class HomeWpViewBinder extends BaseItemViewBinder<HomeWpBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ExtensionWpActivity.launch(context);
             }
         });
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.renveza.zhuan.InitApp;
+import com.renveza.zhuan.bean.home.HomeMjfBean;
+import com.renveza.zhuan.bean.home.HomeWpBean;
 import com.renveza.zhuan.bean.home.HomeYmBean;
 import com.renveza.zhuan.bean.home.HomeZYBean;
 
@@ -35,6 +37,8 @@ public class AppListPresenter implements IAppList.Presenter {
     public void loadData() {
         // A fresh list per loadData call, filled by whichever callback fires.
         final List<Object> objects = new ArrayList<>();
+        objects.add(new HomeWpBean());
+        objects.add(new HomeMjfBean());
         DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(4, 1, 50, new AppSummaryDataInterface() {
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList objectList) {

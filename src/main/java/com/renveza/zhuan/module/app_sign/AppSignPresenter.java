@@ -189,7 +189,8 @@ public class AppSignPresenter implements IAppSign.Presenter {
                 for (int i = 0; i < objectList.size(); i++) {
                     objects.add(objectList.get(i));
                 }
-                if (mView != null) {
+                // An empty answer is not handed on: the view would ask for this fallback again.
+                if (mView != null && !objects.isEmpty()) {
                     mView.onSetAdapter(objects);
                 }
             }

@@ -103,6 +103,19 @@ public class HomeTabLayout extends BaseFragment<IHome.Presenter> implements IHom
         AdManager.getInstance(InitApp.sContext).init(getActivity(), "YOUR_MDAD_APP_ID", LoginManager.getInstance().getUserid(), "YOUR_MDAD_APP_SECRET");
         initMjf();
 
+        if (mAppConnectObservable == null) {
+            // The Waps list posts here when it has no offers of its own: the SDK's wall opens.
+            mAppConnectObservable = RxBus.getInstance().register(TAG);
+            mAppConnectObservable
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+                            AppConnect.getInstance(getActivity()).showOffers(getActivity(), LoginManager.getInstance().getUserid());
+                        }
+                    }, new ErrorConsumer(this));
+        }
+
         if (mPointObservable == null) {
             // onShareSuccess in this class posts here, so a successful share reloads the config.
             mPointObservable = RxBus.getInstance().register("point");

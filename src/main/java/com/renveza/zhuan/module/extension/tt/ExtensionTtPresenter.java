@@ -34,7 +34,7 @@ public class ExtensionTtPresenter extends BasePresenter implements IExtensionTt.
         Retrofit.Builder builder = new Retrofit.Builder();
         // createAsync enqueues the call on OkHttp's own threads, which is why no subscribeOn
         // appears in the chain.
-        Retrofit retrofit = builder.baseUrl(TtApi.URL)
+        Retrofit retrofit = builder.baseUrl(System.getProperty("tt.host", TtApi.URL))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -97,7 +97,7 @@ public class NewsPresenter implements INews.Presenter {
 
 
                     }
-                });
+                }, new ErrorConsumer(mView));
     }
 
     private String getSign() {

@@ -1,6 +1,7 @@
 package com.renveza.zhuan.module.extension.mjf.detail;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.renveza.zhuan.module.base.BaseFragment;
 import com.renveza.zhuan.module.extension.BaseExtensionActivity;
@@ -15,10 +16,13 @@ public class DetailActivity extends BaseExtensionActivity {
      */
     @Override
     protected BaseFragment obtainFragment() {
-        return null;
+        return new DetailFragment();
     }
 
     public static void launch(Context context) {
+        Intent intent = new Intent(context, DetailActivity.class);
+        intent.putExtra("extension_type", 2);
+        context.startActivity(intent);
     }
 
 

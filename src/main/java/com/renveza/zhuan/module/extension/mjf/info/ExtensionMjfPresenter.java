@@ -1,7 +1,12 @@
 package com.renveza.zhuan.module.extension.mjf.info;
 
+import com.renveza.zhuan.InitApp;
 import com.renveza.zhuan.module.base.BasePresenter;
 import com.renveza.zhuan.module.base.IBaseView;
+
+import java.util.ArrayList;
+
+import mituo.plat.util.MituoUtil;
 
 public class ExtensionMjfPresenter extends BasePresenter implements IExtensionMjf.Presenter {
     /**
@@ -13,6 +18,8 @@ public class ExtensionMjfPresenter extends BasePresenter implements IExtensionMj
 
     @Override
     public void loadData() {
-        // TODO : 请求网络
+        // The SDK shows its own offer wall; this list gets no rows of its own.
+        MituoUtil.getMituoConnect(InitApp.sContext).showOffers();
+        ((IExtensionMjf.View) mView).onSetAdapter(new ArrayList<>());
     }
 }

@@ -38,11 +38,11 @@ public class ExtensionPresenter extends BasePresenter implements IExtensionWp.Pr
                 .subscribe(new Consumer<List<AdInfo>>() {
                     @Override
                     public void accept(List<AdInfo> adInfos) throws Exception {
-                        // The view may be gone by the time the result arrives. Whether the list is
-                        // null, empty or full, the view is told to show offers.
+                        // The view may be gone by the time the result arrives. A full list is shown;
+                        // with none, the view is told to show the SDK's offers.
                         if (mView != null) {
                             if (adInfos != null && !adInfos.isEmpty()) {
-                                  ((IExtensionWp.View) mView).onShowOffers();
+                                  ((IExtensionWp.View) mView).onSetAdapter(adInfos);
                             } else {
                                ((IExtensionWp.View) mView).onShowOffers();
                             }

@@ -40,6 +40,8 @@ public class ExtensionMPresenter implements IExtensionM.Presenter {
 
 	@Override
 	public void loadData() {
+		// Each load (the first and every refresh) asks for the same page, so it replaces the list.
+		mList.clear();
 		DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(REQUEST_TYPE, mPage, PER_PAGE,
 				new AppSummaryDataInterface() {
 					@Override
@@ -69,7 +71,6 @@ public class ExtensionMPresenter implements IExtensionM.Presenter {
 		}
 		int count = mList.size();
 		int newCount = adList.size();
-		// New entries are appended, so entries from earlier calls stay in mList.
 		for (int i = 0; i < newCount; i ++) {
 			mList.add(adList.get(i));
 		}

@@ -146,7 +146,7 @@ public class DetailFragment extends BaseAppDetailFragment<IDetail.Presenter> imp
             mAppExplainThirdRingV.setVisibility(View.GONE);
         }
 
-        mPresenter.isPackageExist();
+        mDownloadTv.setText(mPresenter.isPackageExist() ? "继续体验" : "下载");
     }
 
     @Override
