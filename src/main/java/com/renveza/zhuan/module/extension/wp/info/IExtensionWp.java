@@ -8,7 +8,7 @@ public interface IExtensionWp {
 
     interface View extends IBaseListView<Presenter> {
         /**
-         * The presenter calls this after the ad list load completes, whatever the result.
+         * The presenter calls this when the ad list load brings no ads.
          */
         void onShowOffers();
     }

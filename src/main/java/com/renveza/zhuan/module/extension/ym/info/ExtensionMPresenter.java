@@ -13,8 +13,7 @@ import ml.sd.ugt.os.df.AppSummaryObjectList;
 import ml.sd.ugt.os.df.DiyOfferWallManager;
 
 /**
- * Loads offer-wall entries with a fixed request type, up to PER_PAGE per request, and appends them
- * to mList.
+ * Loads offer-wall entries with a fixed request type, up to PER_PAGE per request, into mList.
  */
 public class ExtensionMPresenter implements IExtensionM.Presenter {
 
