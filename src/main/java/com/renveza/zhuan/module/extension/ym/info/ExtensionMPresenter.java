@@ -13,8 +13,7 @@ import ml.sd.ugt.os.df.AppSummaryObjectList;
 import ml.sd.ugt.os.df.DiyOfferWallManager;
 
 /**
- * Loads offer-wall entries with a fixed request type, up to PER_PAGE per request, and appends them
- * to mList.
+ * Loads offer-wall entries with a fixed request type, up to PER_PAGE per request, into mList.
  */
 public class ExtensionMPresenter implements IExtensionM.Presenter {
 
@@ -40,6 +39,8 @@ public class ExtensionMPresenter implements IExtensionM.Presenter {
 
 	@Override
 	public void loadData() {
+		// Each load (the first and every refresh) asks for the same page, so it replaces the list.
+		mList.clear();
 		DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(REQUEST_TYPE, mPage, PER_PAGE,
 				new AppSummaryDataInterface() {
 					@Override
@@ -69,7 +70,6 @@ public class ExtensionMPresenter implements IExtensionM.Presenter {
 		}
 		int count = mList.size();
 		int newCount = adList.size();
-		// New entries are appended, so entries from earlier calls stay in mList.
 		for (int i = 0; i < newCount; i ++) {
 			mList.add(adList.get(i));
 		}
