@@ -176,7 +176,11 @@ public class HomeTabLayout extends BaseFragment<IHome.Presenter> implements IHom
     @Override
     public void onSetAdapter(final List<?> list) {
         // Posted to the UI thread so callers on any thread are handled; the adapter and the
-        // refresh indicator are changed only there.
+        // refresh indicator are changed only there. A list that arrives after the fragment has
+        // left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
