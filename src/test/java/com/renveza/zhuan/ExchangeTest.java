@@ -23,7 +23,6 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ExchangeTest extends AppHarness {
 
@@ -161,11 +160,6 @@ public class ExchangeTest extends AppHarness {
         return tab == null ? null : tab.getView();
     }
 
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), android.R.id.message);
-    }
-
     private static void pickTier(Activity activity, String list, int position) throws Exception {
         idleUntil(() -> row(activity, list, position) != null);
         row(activity, list, position).performClick();
@@ -176,7 +170,4 @@ public class ExchangeTest extends AppHarness {
         return holder == null ? null : holder.itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -30,7 +30,6 @@ import com.renveza.zhuan.module.web.NativeWebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the home tab, its header, its rows and its pop-ups. */
 public class HomeTabTest extends AppHarness {
@@ -187,8 +186,4 @@ public class HomeTabTest extends AppHarness {
         return null;
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 }

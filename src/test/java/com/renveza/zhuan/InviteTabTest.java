@@ -31,7 +31,6 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -47,15 +46,6 @@ public class InviteTabTest extends AppHarness {
         final View tab = main.getSupportFragmentManager().findFragmentByTag(RoleTabLayout.class.getName()).getView();
         idleUntil(() -> text(tab, R.id.invite_code).length() > 0);
         return tab;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Text of the latest toast; ToastUtils shows its own view. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), android.R.id.message);
     }
 
     private static String row(RecyclerView list, int index, int id) {

@@ -18,7 +18,6 @@ import com.renveza.zhuan.module.main.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +61,7 @@ public class NewsTest extends AppHarness {
         read(page, "2");
         read(page, "3");
         idleUntil(() -> COMPLETE.equals(readText(page)));
-        assertEquals("阅读奖励50金币", toastText());
+        assertEquals("阅读奖励50金币", toast());
 
         ((BottomNavigationView) view(main, "bottom_navigation")).setSelectedItemId(R.id.about);
         idleUntil(() -> view(main, "today_money") != null && text(main, "today_money").startsWith("50"));
@@ -131,11 +130,6 @@ public class NewsTest extends AppHarness {
             mClock.advanceTimeBy(21600, TimeUnit.MILLISECONDS);
         }
         idle(50);
-    }
-
-    /** ToastUtils shows its text in a view of its own. */
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String readText(NewsFragment page) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.renveza.zhuan.bean.CustomerObject;
 import com.renveza.zhuan.bean.home.HomeMjfBean;
 import com.renveza.zhuan.bean.home.HomeWpBean;
 import com.renveza.zhuan.bean.home.HomeYmBean;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,7 +64,7 @@ public class OfferWallTest extends AppHarness {
 
         view(detail, "app_download").performClick();
         idleUntil(() -> "继续体验".equals(text(detail, "app_download")));
-        assertEquals("下载安装后打开，注册并记一笔账", toastText());
+        assertEquals("下载安装后打开，注册并记一笔账", toast());
         assertEquals(0, mBackend.balance(userId));
     }
 
@@ -158,7 +156,7 @@ public class OfferWallTest extends AppHarness {
 
         Dialog later = dialogOf(row(list, 5));
         later.findViewById(R.id.app_download).performClick();
-        assertEquals("任务还没开始哦", toastText());
+        assertEquals("任务还没开始哦", toast());
 
         Dialog today = dialogOf(row(list, 1));
         assertEquals("50金币", ((TextView) today.findViewById(R.id.app_sign_price)).getText().toString());
@@ -222,8 +220,4 @@ public class OfferWallTest extends AppHarness {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** ToastUtils shows its text in a view of its own. */
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 }

@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
@@ -119,7 +118,7 @@ public class TaskThirdTest extends AppHarness {
         // no screenshot: the message, and nothing is sent (a reply would toast after it)
         tap(item(form, 3));
         idle(300);
-        assertEquals(mApp.getString(R.string.app_name) + ": 第1张图片不能为空", latestToast());
+        assertEquals(mApp.getString(R.string.app_name) + ": 第1张图片不能为空", toast());
 
         // the server's own message for the empty field reaches the user
         pickScreenshot(form, 1);
@@ -227,10 +226,6 @@ public class TaskThirdTest extends AppHarness {
 
     private static String text(Toast toast) {
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String latestToast() {
-        return text(ShadowToast.getLatestToast());
     }
 
     private static List<String> toasts() {
