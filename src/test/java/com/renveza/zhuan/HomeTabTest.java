@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.renveza.zhuan.bean.login.LoginManager;
 import com.renveza.zhuan.module.app_sign.AppSignActivity;
 import com.renveza.zhuan.module.extension.task_third.ExtensionTdActivity;
 import com.renveza.zhuan.module.home.HomeAppActivity;
@@ -30,6 +31,9 @@ import com.renveza.zhuan.module.web.NativeWebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Issue 5: the home tab, its header, its rows and its pop-ups. */
 public class HomeTabTest extends AppHarness {
@@ -80,6 +84,18 @@ public class HomeTabTest extends AppHarness {
         view(main, "share").performClick();
         idleUntil(() -> "今日分享奖励已领取".equals(toast()));
         assertEquals(20, mBackend.balance(userId));
+    }
+
+    @Test
+    public void aShareSignedWithAnotherUnionidIsRefused() throws Exception {
+        String userId = signIn("home-forged");
+        Map<String, String> forged = new HashMap<>();
+        forged.put("unionid", "union-someone-else");
+        LoginManager.getInstance().setUserMap(forged);
+        Activity main = openHome("home-forged");
+        view(main, "share").performClick();
+        idleUntil(() -> "签名错误".equals(toast()));
+        assertEquals(0, mBackend.balance(userId));
     }
 
     @Test
