@@ -149,9 +149,13 @@ public class ExchangeTest extends AppHarness {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         final int shares = ShareAction.sShared.size();
-        view(huodong, "copy").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.invite_wx).performClick();
-        idleUntil(() -> ShareAction.sShared.size() > shares);
+        // the poster needs the invite data, which loads beside the tiers: until then sharing fails
+        idleUntil(() -> {
+            view(huodong, "copy").performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.invite_wx).performClick();
+            idle(100);
+            return ShareAction.sShared.size() > shares;
+        });
         assertTrue(ShareAction.sShared.get(shares).startsWith("WEIXIN "));
     }
 

@@ -28,6 +28,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Presenter for the withdraw screen. It loads invite and withdraw data, tracks the chosen cash
@@ -279,7 +280,14 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
      * ends in onShareError.
      */
     private void createAndShareBitmap(final SHARE_MEDIA media) {
-        Observable.just(mInfoBean)
+        // fromCallable, not just: before the invite data has loaded the bean is null, which just
+        // would throw at once instead of ending in onShareError.
+        Observable.fromCallable(new Callable<InviteInfoBean>() {
+                    @Override
+                    public InviteInfoBean call() throws Exception {
+                        return mInfoBean;
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .map(new Function<InviteInfoBean, Bitmap>() {
                     @Override
