@@ -42,6 +42,7 @@ import com.renveza.zhuan.binder.home.HomeWpViewBinder;
 import com.renveza.zhuan.binder.home.HomeYmViewBinder;
 import com.renveza.zhuan.binder.home.HomeZyViewBinder;
 import com.renveza.zhuan.binder.home.TaskThirdViewBinder;
+import com.renveza.zhuan.binder.home.TtEntryViewBinder;
 import com.renveza.zhuan.binder.income_record.IncomeAwardViewBinder;
 import com.renveza.zhuan.binder.income_record.IncomeOwnViewBinder;
 import com.renveza.zhuan.binder.invite.InviteViewBinder;
@@ -95,6 +96,7 @@ public class Register {
         adapter.register(HomeZYBean.class, new HomeZyViewBinder());
         adapter.register(HomeWpBean.class, new HomeWpViewBinder());
         adapter.register(HomeMjfBean.class, new HomeMjfViewBinder());
+        adapter.register(HomeTtBean.class, new TtEntryViewBinder());
     }
 
     public static void registerAppSign(MultiTypeAdapter adapter) {

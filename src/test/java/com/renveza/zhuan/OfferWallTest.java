@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renveza.zhuan.bean.home.HomeMjfBean;
+import com.renveza.zhuan.bean.home.HomeTtBean;
 import com.renveza.zhuan.bean.home.HomeWpBean;
 import com.renveza.zhuan.bean.home.HomeYmBean;
 import com.renveza.zhuan.module.extension.tt.ExtensionTtActivity;
@@ -101,13 +102,7 @@ public class OfferWallTest extends AppHarness {
     @Test
     public void startEarningListOpensTheMituoAndWapsWallsAndAnInstallRelabelsTheDetail() throws Exception {
         signIn("wall-waps");
-        MainActivity main = start(MainActivity.class);
-        view(main, "new_weal").performClick();
-        Activity weal = startNext();
-        view(weal, "task1_btn").performClick();
-        Activity apps = startNext();
-        RecyclerView list = (RecyclerView) view(apps, "recycler_view");
-        idleUntil(() -> position(list, AppSummaryObject.class) >= 0);
+        RecyclerView list = openStartEarning();
 
         row(list, position(list, HomeMjfBean.class)).performClick();
         Activity mituo = startNext();
@@ -167,8 +162,10 @@ public class OfferWallTest extends AppHarness {
     @Test
     public void surveyListComesFromTheReplacementAndARowOpensTheSurveyWithTheUserId() throws Exception {
         String userId = signIn("wall-tt");
-        ExtensionTtActivity.launch(start(MainActivity.class));
+        RecyclerView apps = openStartEarning();
+        row(apps, position(apps, HomeTtBean.class)).performClick();
         Activity tt = startNext();
+        assertTrue(tt instanceof ExtensionTtActivity);
         RecyclerView list = (RecyclerView) view(tt, "recycler_view");
         idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("名称:生活习惯调查", ((TextView) row(list, 0).findViewById(R.id.app_des)).getText().toString());
@@ -186,6 +183,17 @@ public class OfferWallTest extends AppHarness {
         JSONObject answer = new JSONObject(IntegralQuery.analysisjson(userId));
         assertEquals(120, answer.getInt("points"));
         assertEquals(1, new JSONObject(IntegralQuery.analysisjson("nobody")).getInt("code"));
+    }
+
+    /** New-user welfare's "开始赚钱" list, from the home header. */
+    private static RecyclerView openStartEarning() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        view(main, "new_weal").performClick();
+        Activity weal = startNext();
+        view(weal, "task1_btn").performClick();
+        RecyclerView list = (RecyclerView) view(startNext(), "recycler_view");
+        idleUntil(() -> position(list, AppSummaryObject.class) >= 0);
+        return list;
     }
 
     private static void noOffers() throws Exception {

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.renveza.zhuan.InitApp;
 import com.renveza.zhuan.bean.home.HomeMjfBean;
+import com.renveza.zhuan.bean.home.HomeTtBean;
 import com.renveza.zhuan.bean.home.HomeWpBean;
 import com.renveza.zhuan.bean.home.HomeYmBean;
 import com.renveza.zhuan.bean.home.HomeZYBean;
@@ -39,6 +40,7 @@ public class AppListPresenter implements IAppList.Presenter {
         final List<Object> objects = new ArrayList<>();
         objects.add(new HomeWpBean());
         objects.add(new HomeMjfBean());
+        objects.add(new HomeTtBean());
         DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(4, 1, 50, new AppSummaryDataInterface() {
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList objectList) {
