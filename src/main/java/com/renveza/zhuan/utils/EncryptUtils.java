@@ -14,15 +14,21 @@ public class EncryptUtils {
             Charset utf8 = Charset.forName("UTF-8");
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(key.getBytes(utf8), "HmacSHA1"));
-            byte[] bytes = mac.doFinal(data.getBytes(utf8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return hex(mac.doFinal(data.getBytes(utf8)));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * The bytes as lower-case hex, two digits each.
+     */
+    static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 }

@@ -12,12 +12,7 @@ public class MathUtils {
      */
     public static String md5String(String s) {
         try {
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(s.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return EncryptUtils.hex(MessageDigest.getInstance("MD5").digest(s.getBytes(Charset.forName("UTF-8"))));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
