@@ -38,6 +38,9 @@ public class BaseClassesTest extends AppHarness {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         TextView name = (TextView) list.getChildAt(0).findViewById(R.id.rank_name);
         assertEquals("小明", name.getText().toString());
+        assertEquals("返回", text(rank, "toolbar_left_text"));
+        view(rank, "toolbar_left_layout").performClick();
+        assertTrue(rank.isFinishing());
     }
 
     @Test

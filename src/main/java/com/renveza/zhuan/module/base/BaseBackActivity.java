@@ -19,6 +19,7 @@ public class BaseBackActivity extends BaseActivity {
     protected void initToolbar(String title) {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbar.setCenterText(title);
+        mToolbar.setLeftText("返回");
         mToolbar.setOnLeftOnClickListener(new Toolbar.OnItemClickListener() {
             @Override
             public void onClick(View view) {
