@@ -100,6 +100,23 @@ public class OfferWallTest extends AppHarness {
     }
 
     @Test
+    public void appEarningShowsTheOffersAsTheyAreAfterARefresh() throws Exception {
+        signIn("wall-app");
+        MainActivity main = start(MainActivity.class);
+        idleUntil(() -> view(main, "home_app") != null);
+        view(main, "home_app").performClick();
+        Activity apps = startNext();
+        RecyclerView list = (RecyclerView) view(apps, "recycler_view");
+        idleUntil(() -> list.getChildCount() == 4);
+
+        useOffers("{\"offers\": [{\"id\": 201, \"name\": \"新闻快看\", \"package\": \"com.example.news\", \"points\": 90}]}");
+        ((SwipeRefreshLayout.OnRefreshListener) ((android.support.v4.app.FragmentActivity) apps)
+                .getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("[下载]新闻快看", text(list.getChildAt(1), R.id.app_name));
+    }
+
+    @Test
     public void startEarningListOpensTheMituoAndWapsWallsAndAnInstallRelabelsTheDetail() throws Exception {
         signIn("wall-waps");
         RecyclerView list = openStartEarning();
@@ -197,9 +214,13 @@ public class OfferWallTest extends AppHarness {
     }
 
     private static void noOffers() throws Exception {
+        useOffers("{\"offers\": []}");
+    }
+
+    private static void useOffers(String json) throws Exception {
         File file = File.createTempFile("offers", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), "{\"offers\": []}".getBytes("UTF-8"));
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
         System.setProperty("stubs.offers", file.getPath());
     }
 

@@ -3,6 +3,7 @@ package com.renveza.zhuan.module.home;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.renveza.zhuan.DiffCallback;
 import com.renveza.zhuan.R;
 import com.renveza.zhuan.Register;
 import com.renveza.zhuan.SwipeRefreshHelper;
@@ -51,6 +52,7 @@ public class HomeAppFragment extends BaseListFragment<IExtensionTd.Presenter> im
         mSwipeRefreshLayout.setRefreshing(false);
         Items items1 = new Items();
         items1.addAll(items);
+        DiffCallback.notifyDataSetChanged(mOldItems, items1, 19, mAdapter);
         mOldItems.clear();
         mOldItems.addAll(items1);
     }
