@@ -70,14 +70,16 @@ public class ShellTest extends AppHarness {
     }
 
     @Test
-    public void errnoFiveTakesTheUserToTheLoginScreenAndSoDoesTheNextStart() throws Exception {
+    public void errnoFiveTakesTheUserToOneLoginScreenAndSoDoesTheNextStart() throws Exception {
         signIn("shell-expired");
         mBackend.reset();
         Activity main = start(MainActivity.class);
+        view(main, "exchange").performClick();
         idleUntil(() -> next() != null);
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        idle(300);
+        assertEquals(LoginActivity.class, startNext().getClass());
+        assertNull(next());
         assertTrue(main.isFinishing());
-        startNext();
 
         splashLeadsTo(LoginActivity.class);
     }

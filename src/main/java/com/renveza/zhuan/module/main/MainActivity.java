@@ -380,6 +380,7 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
 
     @Override
     public void onReceive(String action, Intent intent) {
+        if (isFinishing()) return;
         if (UMShareAPI.get(this).isAuthorize(this, SHARE_MEDIA.WEIXIN)) {
             UMShareAPI.get(this).deleteOauth(MainActivity.this, SHARE_MEDIA.WEIXIN, null);
         }
