@@ -356,7 +356,7 @@ public final class Backend {
         if (path.startsWith("news")) {
             return news(path, p);
         }
-        if (path.equals("page/poster.jpg")) {
+        if (path.matches("page/[^/]+\\.(jpg|png)")) {
             return mPoster;
         }
         if (path.startsWith("page/")) {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -67,6 +68,9 @@ public class LaunchApp {
         System.out.println("Top activity: " + top.getClass().getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root, "");
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // as a screen's frames would: the first draw starts the drawables' cross-fades, the next shows them ended
+        root.draw(new Canvas(bmp));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bmp));
         File out = new File(System.getProperty("launch.out", "target/screenshots/launch.png"));
         out.getParentFile().mkdirs();

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -66,6 +68,7 @@ public class TaskThirdTest extends AppHarness {
         String uid = signIn("td1");
         int before = mBackend.balance(uid);
         Activity list = openList();
+        idleUntil(() -> loaded(row(view(list, "recycler_view"), "[高价]体验阅读App").findViewById(R.id.image)));
         Activity detail = openDetail(list, "[高价]体验阅读App");
         idleUntil(() -> text(detail, "task").equals("申请任务"));
 
@@ -107,6 +110,7 @@ public class TaskThirdTest extends AppHarness {
         idleUntil(() -> text(detail, "task").equals("申请任务"));
         // the step image row, and the end row that carries no presenter, bind
         assertTrue(item(detail, 3) instanceof ImageView);
+        idleUntil(() -> loaded(item(detail, 3)));
         item(detail, count(detail) - 1);
         tap(view(detail, "task"));
         idleUntil(() -> text(detail, "task").equals("提交任务"));
@@ -114,6 +118,7 @@ public class TaskThirdTest extends AppHarness {
         Activity form = startNext();
         idleUntil(() -> count(form) == 4);
         assertEquals("注册手机号: ", ((TextView) item(form, 2).findViewById(R.id.key)).getText().toString());
+        idleUntil(() -> loaded(item(form, 1).findViewById(R.id.source_img)));
 
         // no screenshot: the message, and nothing is sent (a reply would toast after it)
         tap(item(form, 3));
@@ -186,6 +191,12 @@ public class TaskThirdTest extends AppHarness {
         shadowOf(mApp.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idleUntil(() -> item(form, n).findViewById(R.id.target_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** The image the replacement serves has reached the view: Glide's own drawable, not none or a resource placeholder. */
+    private static boolean loaded(View image) {
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return drawable != null && !(drawable instanceof BitmapDrawable);
     }
 
     private static int count(Activity activity) {
