@@ -15,7 +15,7 @@ public class NetworkUtils {
             ConnectivityManager connectivityManager=(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             //进行判断网络是否连接
-            if(networkInfo != null){
+            if(networkInfo != null && networkInfo.isConnected()){
                 return true;//有网络
             }  else{
                 return false;//没有网络

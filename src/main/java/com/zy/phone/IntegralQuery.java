@@ -41,10 +41,14 @@ public class IntegralQuery {
 
 		httppost.setEntity(entity);
 
-		HttpResponse response = hc_request.execute(httppost);
+		try {
+			HttpResponse response = hc_request.execute(httppost);
 
-		String retSrc = EntityUtils.toString(response.getEntity(), "UTF-8");
+			String retSrc = EntityUtils.toString(response.getEntity(), "UTF-8");
 
-		return retSrc;
+			return retSrc;
+		} finally {
+			hc_request.getConnectionManager().shutdown();
+		}
 	}
 }

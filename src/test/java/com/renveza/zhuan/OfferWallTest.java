@@ -187,6 +187,8 @@ public class OfferWallTest extends AppHarness {
         idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("名称:生活习惯调查", ((TextView) row(list, 0).findViewById(R.id.app_des)).getText().toString());
         assertEquals("+500金币", ((TextView) row(list, 0).findViewById(R.id.app_price)).getText().toString());
+        // a survey without a description still gets its row
+        assertEquals("名称:手机使用调查", ((TextView) row(list, 1).findViewById(R.id.app_des)).getText().toString());
         row(list, 0).performClick();
         Activity survey = startNext();
         assertEquals(mBackend.url() + "page/app?survey=1796&uid=" + userId,

@@ -14,6 +14,8 @@ public class ErrorAction {
             } else {
                 view.onShowNetError();
             }
+        } else {
+            view.onShowNetError();
         }
     }
 }

@@ -10,7 +10,8 @@ import com.renveza.zhuan.InitApp;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 压缩位图的工具类
@@ -56,7 +57,7 @@ public class BitmapUtils {
     }
 
 
-    public static Bitmap getBitmapFromAlbum(Uri uri, int requestWidth, int requestHeight) throws FileNotFoundException {
+    public static Bitmap getBitmapFromAlbum(Uri uri, int requestWidth, int requestHeight) throws IOException {
         final Context context = InitApp.sContext;
         ContentResolver cr = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -64,7 +65,9 @@ public class BitmapUtils {
 
         // The first pass reads only dimensions. The stream is opened again for the real decode
         // because the first one is consumed.
-        BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+        InputStream bounds = cr.openInputStream(uri);
+        BitmapFactory.decodeStream(bounds, null, options);
+        bounds.close();
         int bitmapRealWidth = options.outWidth;
         int bitmapRealHeight = options.outHeight;
 
@@ -78,7 +81,9 @@ public class BitmapUtils {
 
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+        InputStream in = cr.openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         return bitmap;
     }
 }

@@ -9,7 +9,7 @@ public class NetworkUtils {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            return networkInfo != null;
+            return networkInfo != null && networkInfo.isConnected();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,6 +54,6 @@ public class MaxHeightRelativeLayout extends RelativeLayout {
 
     public void setMaxHeight(int maxHeight) {
         this.mMaxHeight = maxHeight;
-        invalidate();
+        requestLayout();
     }
 }

@@ -45,12 +45,12 @@ public class AppTtViewBinder extends ItemViewBinder<TcTaskBean.SurveysBean, AppT
   protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final TcTaskBean.SurveysBean item) {
     ImageLoader.loadCenterCrop(holder.itemView.getContext(), item.getImg(), holder.mImageView, R.mipmap.ic_launcher);
     String des = item.getDescribe();
-    // Only non-empty descriptions have "&amp;" turned back into "&"; null or empty pass through
-    // unchanged.
+    // Only non-empty descriptions have "&amp;" turned back into "&" and are parsed; null or empty
+    // pass through unchanged.
     if (!TextUtils.isEmpty(des)) {
       des = des.replace("&amp;", "&");
+      String.valueOf(Html.fromHtml(des));
     }
-    String.valueOf(Html.fromHtml(des));
     holder.mAppNameTv.setText("开始日期:"+item.getLiveDate());
     holder.mAppCenterTv.setText("时长:"+item.getTimeLong()+"分钟");
     holder.mAppDesTv.setText("名称:"+item.getName());

@@ -28,6 +28,7 @@ public class AdCountDownView extends AppCompatTextView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdCountDownView,0,0);
         int millisInFuture = ta.getInt(1,DEFAULT_MILLIS);
         mInterval = ta.getInt(0,INTERVAL);
+        ta.recycle();
         // The timer is built once here, so later attribute changes have no effect. It runs only
         // after start().
         mCountDown = new CountDown(millisInFuture,mInterval);
