@@ -1,6 +1,7 @@
 package com.renveza.zhuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,12 @@ public class OfferWallTest extends AppHarness {
         idleUntil(() -> "继续体验".equals(text(detail, "app_download")));
         assertEquals("下载安装后打开，注册并记一笔账", toast());
         assertEquals(0, mBackend.balance(userId));
+
+        // an offer the wall no longer has: its detail fails, and the user is told
+        noOffers();
+        row(home, position(home, AppSummaryObject.class)).performClick();
+        startNext();
+        idleUntil(() -> "网络错误".equals(toast()));
     }
 
     @Test
@@ -83,11 +90,19 @@ public class OfferWallTest extends AppHarness {
         idle(200);
         assertEquals(0, list.getAdapter().getItemCount());
 
-        System.clearProperty("stubs.offers");
+        // a pull to refresh ends, whether the wall still has nothing or answers with offers
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) view(wall, "refresh_layout");
         SwipeRefreshLayout.OnRefreshListener page = (SwipeRefreshLayout.OnRefreshListener)
                 ((android.support.v4.app.FragmentActivity) wall).getSupportFragmentManager().findFragmentById(R.id.container);
+        pull.setRefreshing(true);
+        page.onRefresh();
+        idle(200);
+        assertFalse(pull.isRefreshing());
+        System.clearProperty("stubs.offers");
+        pull.setRefreshing(true);
         page.onRefresh();
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertFalse(pull.isRefreshing());
         page.onRefresh();
         idle(200);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -74,7 +74,11 @@ public class AppSignFragment extends BaseListFragment<IAppSign.Presenter> implem
     @Override
     protected void onDoSetAdapter(final List<?> items) {
         // Posted to the UI thread so the adapter and refresh layout are always touched there,
-        // whatever thread delivered the items.
+        // whatever thread delivered the items. A list that arrives after the fragment has left
+        // its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

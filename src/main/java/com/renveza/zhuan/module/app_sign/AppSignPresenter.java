@@ -39,7 +39,9 @@ public class AppSignPresenter implements IAppSign.Presenter {
 
     @Override
     public void doShowNetError() {
-
+        if (mView != null) {
+            mView.onShowNetError();
+        }
     }
 
     @Override
@@ -132,7 +134,7 @@ public class AppSignPresenter implements IAppSign.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        doShowNetError();
                     }
                 });
     }
@@ -168,20 +170,20 @@ public class AppSignPresenter implements IAppSign.Presenter {
 
             @Override
             public void onLoadAppDetailDataFailed() {
-
+                doShowNetError();
             }
 
             @Override
             public void onLoadAppDetailDataFailedWithErrorCode(int i) {
-
+                doShowNetError();
             }
         });
     }
 
     @Override
     public void loadAppData() {
-        // Same arguments as AppListPresenter.loadData. Only success reaches the view, and without
-        // the placeholder rows.
+        // Same arguments as AppListPresenter.loadData. Success reaches the view without the
+        // placeholder rows; a failure shows the network error.
         DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(4, 1, 50, new AppSummaryDataInterface() {
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList objectList) {
@@ -197,12 +199,12 @@ public class AppSignPresenter implements IAppSign.Presenter {
 
             @Override
             public void onLoadAppSumDataFailed() {
-
+                doShowNetError();
             }
 
             @Override
             public void onLoadAppSumDataFailedWithErrorCode(int i) {
-
+                doShowNetError();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.renveza.zhuan.module.base;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ public abstract class BaseListFragment<T extends IBasePresenter> extends BaseFra
      */
     protected Items mOldItems = new Items();
     private View mLoadingLayout;
+    private SwipeRefreshLayout mRefreshLayout;
 
     @Override
     protected int attachLayoutId() {
@@ -41,6 +43,7 @@ public abstract class BaseListFragment<T extends IBasePresenter> extends BaseFra
         }
         // Layouts without a loading view simply show no loading state.
         mLoadingLayout = view.findViewById(R.id.loading);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
     }
 
     /**
@@ -86,11 +89,15 @@ public abstract class BaseListFragment<T extends IBasePresenter> extends BaseFra
     @Override
     public void onShowNetError() {
         super.onShowNetError();
-        // Back from loading to the list; the items on screen stay as they are.
+        // Back from loading to the list, and a pull-to-refresh ends; the items on screen stay as
+        // they are.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showList();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }

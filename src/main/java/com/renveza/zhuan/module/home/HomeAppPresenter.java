@@ -34,29 +34,31 @@ public class HomeAppPresenter implements IExtensionTd.Presenter {
 
     @Override
     public void loadData() {
-        // each load rebuilds the list from scratch
-        mObjects.clear();
+        // each load rebuilds the list from scratch, in a list of its own so that overlapping
+        // loads do not add to each other's
+        mObjects = new ArrayList<>();
+        final List<Object> objects = mObjects;
         TaskThirdBean.ListBean listBean = new TaskThirdBean.ListBean();
         listBean.setAccept_num(0);
-        mObjects.add(listBean);
+        objects.add(listBean);
 
         DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(REQUEST_TYPE, 1, PER_PAGE, new AppSummaryDataInterface() {
             @Override
             public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList datas) {
                 for (int i = 0; i < datas.size(); ++i) {
-                    mObjects.add(datas.get(i));
+                    objects.add(datas.get(i));
                 }
-                if (mView != null) mView.onSetAdapter(mObjects);
+                if (mView != null) mView.onSetAdapter(objects);
             }
 
             @Override
             public void onLoadAppSumDataFailed() {
-                if (mView != null) mView.onSetAdapter(mObjects);
+                if (mView != null) mView.onSetAdapter(objects);
             }
 
             @Override
             public void onLoadAppSumDataFailedWithErrorCode(int errorcode) {
-                if (mView != null) mView.onSetAdapter(mObjects);
+                if (mView != null) mView.onSetAdapter(objects);
             }
         });
 

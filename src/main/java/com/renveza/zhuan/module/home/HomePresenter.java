@@ -54,8 +54,7 @@ public class HomePresenter implements IHome.Presenter {
 
     private UserBean mUserBean;//用户信息
     /**
-     * The lists are created once and reused, so onSetAdapter always receives the same list
-     * instance.
+     * The task list is created once and reused; each onLoadData builds a new list for the view.
      */
     public HomePresenter(IHome.View view) {
         mView = view;
@@ -71,7 +70,7 @@ public class HomePresenter implements IHome.Presenter {
     public void onLoadData() {
         // The list is rebuilt from scratch on every call. Order: header, high-value entry,
         // third-party tasks, referral entry, then ads or fallback, then HomeTtBean.
-        mObjects.clear();
+        mObjects = new ArrayList<>();
         // A null config, from before doGetConfig has completed, is treated the same as an empty
         // channel list. In that case the adapter is set immediately.
         if (null == mUserConfigBean || null == mUserConfigBean.getChannel_prioperty()
@@ -90,17 +89,19 @@ public class HomePresenter implements IHome.Presenter {
                 mObjects.addAll(mTaskThirdList);
             }
             mObjects.add(new HomeTuiBean());//推荐好友
+            // The callbacks add to this load's own list, so overlapping loads do not repeat rows.
+            final List<Object> objects = mObjects;
             // The view gets the list only in one of these callbacks. In this branch nothing is
             // shown until the offer wall answers.
             DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(4, 1, 50, new AppSummaryDataInterface() {
                 @Override
                 public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList appSummaryObjectList) {
                     for (int i = 0; i < appSummaryObjectList.size(); i++) {
-                        mObjects.add(appSummaryObjectList.get(i));
+                        objects.add(appSummaryObjectList.get(i));
                     }
-                    mObjects.add(new HomeTtBean());
+                    objects.add(new HomeTtBean());
                     if (mView != null) {
-                        mView.onSetAdapter(mObjects);
+                        mView.onSetAdapter(objects);
                     }
                 }
 
@@ -108,18 +109,18 @@ public class HomePresenter implements IHome.Presenter {
                 public void onLoadAppSumDataFailed() {
                     // On failure, a HomeYmBean takes the place of the ads, so the list still ends
                     // with HomeTtBean, as on success.
-                    mObjects.add(new HomeYmBean());
-                    mObjects.add(new HomeTtBean());
+                    objects.add(new HomeYmBean());
+                    objects.add(new HomeTtBean());
                     if (mView != null) {
-                        mView.onSetAdapter(mObjects);
+                        mView.onSetAdapter(objects);
                     }                }
 
                 @Override
                 public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
-                    mObjects.add(new HomeYmBean());
-                    mObjects.add(new HomeTtBean());
+                    objects.add(new HomeYmBean());
+                    objects.add(new HomeTtBean());
                     if (mView != null) {
-                        mView.onSetAdapter(mObjects);
+                        mView.onSetAdapter(objects);
                     }                }
             });
         }
@@ -278,11 +279,7 @@ public class HomePresenter implements IHome.Presenter {
                     mView.onShareSuccess(callbackBean.getAdd_amount());
                 }
             }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-            }
-        });
+        }, new ErrorConsumer(mView));
     }
 
     @Override

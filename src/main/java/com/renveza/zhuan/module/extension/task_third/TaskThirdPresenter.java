@@ -18,6 +18,7 @@ import com.renveza.zhuan.utils.RetrofitFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -42,6 +43,9 @@ public class TaskThirdPresenter extends BasePresenter implements ITaskThird.Pres
 
   private List<Object> mTaskList = new ArrayList<>();
 
+  /** The requests under way; disposed when the screen goes. */
+  private CompositeDisposable mDisposables = new CompositeDisposable();
+
   public TaskThirdPresenter(IBaseView view) {
     super(view);
   }
@@ -56,7 +60,7 @@ public class TaskThirdPresenter extends BasePresenter implements ITaskThird.Pres
    * status becomes the baseline that onDestroy compares against.
    */
   @Override public void requestData() {
-    RetrofitFactory.getRetrofit()
+    mDisposables.add(RetrofitFactory.getRetrofit()
         .create(IApi.class)
         .getTaskThirdDetail(90, 31, "pocket",
             mListBean.getTask_id(), getDetailSign(),
@@ -79,7 +83,7 @@ public class TaskThirdPresenter extends BasePresenter implements ITaskThird.Pres
 
             setupWithData(mListBean);
           }
-        }, new ErrorConsumer(mView));
+        }, new ErrorConsumer(mView)));
   }
 
   /**
@@ -107,6 +111,7 @@ public class TaskThirdPresenter extends BasePresenter implements ITaskThird.Pres
    * change.
    */
   @Override public void onDestroy() {
+    mDisposables.clear();
     if (mView == null) return;
 
     ITaskThird.View view = (ITaskThird.View) mView;
@@ -130,7 +135,7 @@ public class TaskThirdPresenter extends BasePresenter implements ITaskThird.Pres
    * either step goes to ErrorConsumer.
    */
   private void applyTask() {
-    RetrofitFactory.getRetrofit()
+    mDisposables.add(RetrofitFactory.getRetrofit()
         .create(IApi.class)
         .acceptTaskThirdTask(90, 31, "pocket",
             mListBean.getTask_id(),
@@ -153,7 +158,7 @@ public class TaskThirdPresenter extends BasePresenter implements ITaskThird.Pres
 
             ((ITaskThird.View) mView).applySuccess();
           }
-        }, new ErrorConsumer(mView));
+        }, new ErrorConsumer(mView)));
   }
 
   /**

@@ -33,7 +33,9 @@ public class DetailPresenter implements IDetail.Presenter {
 
 	@Override
 	public void doShowNetError() {
-
+		if (mView != null) {
+			mView.onShowNetError();
+		}
 	}
 
 	@Override
@@ -68,12 +70,12 @@ public class DetailPresenter implements IDetail.Presenter {
 
 					@Override
 					public void onLoadAppDetailDataFailed() {
-
+						doShowNetError();
 					}
 
 					@Override
 					public void onLoadAppDetailDataFailedWithErrorCode(int i) {
-
+						doShowNetError();
 					}
 				});
 	}

@@ -55,6 +55,7 @@ public class ExtensionMFragment extends BaseListFragment<IExtensionM.Presenter>
 
 	@Override
 	protected void onDoSetAdapter(List<?> list) {
+		mSwipeRefreshLayout.setRefreshing(false);
 		Items newItems = new Items();
 		newItems.addAll(list);
 		// The diff needs the old contents, so mOldItems is cleared and refilled only after

@@ -39,8 +39,6 @@ public class ExtensionMPresenter implements IExtensionM.Presenter {
 
 	@Override
 	public void loadData() {
-		// Each load (the first and every refresh) asks for the same page, so it replaces the list.
-		mList.clear();
 		DiyOfferWallManager.getInstance(InitApp.sContext).loadOfferWallAdList(REQUEST_TYPE, mPage, PER_PAGE,
 				new AppSummaryDataInterface() {
 					@Override
@@ -68,6 +66,9 @@ public class ExtensionMPresenter implements IExtensionM.Presenter {
 			}
 			return;
 		}
+		// Each load (the first and every refresh) asks for the same page, so its answer replaces
+		// the list, also when two loads overlap.
+		mList.clear();
 		int count = mList.size();
 		int newCount = adList.size();
 		for (int i = 0; i < newCount; i ++) {
