@@ -1160,10 +1160,17 @@ public final class Backend {
                 }
             }
         }
-        return ok().put("cur_amount", text(u.balance)).put("max_amount", text(max)).put("phone", u.phone)
+        Reply r = ok().put("cur_amount", text(u.balance)).put("max_amount", text(max)).put("phone", u.phone)
                 .put("wx_num", u.wxNum).put("key", u.key)
-                .put("withdraw_rule", str(mData.getAsJsonObject("withdraw"), "rule"))
-                .add("normal_cash", normal).add("active_cash", active);
+                .put("withdraw_rule", str(mData.getAsJsonObject("withdraw"), "rule"));
+        // a kind with no tiers is left out of the answer
+        if (normal.size() > 0) {
+            r.add("normal_cash", normal);
+        }
+        if (active.size() > 0) {
+            r.add("active_cash", active);
+        }
+        return r;
     }
 
     private Reply applyWithdraw(User u, Map<String, String> p) {

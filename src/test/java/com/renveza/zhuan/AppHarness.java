@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renveza.zhuan.api.IApi;
 import com.renveza.zhuan.bean.login.LoginBean;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -50,6 +53,18 @@ public abstract class AppHarness {
         Field subjects = RxBus.class.getDeclaredField("mSubjects");
         subjects.setAccessible(true);
         ((Map<?, ?>) subjects.get(RxBus.getInstance())).clear();
+        if (!mBackend.url().equals(System.getProperty("api.host"))) {
+            pointAppAt(mBackend.url());
+        }
+    }
+
+    /** A port of this machine where nothing listens: the app's requests fail as with no network. */
+    protected static final String UNREACHABLE = "http://127.0.0.1:1/";
+
+    /** Points the app's backend address setting at url, for the requests made from now on. */
+    protected static void pointAppAt(String url) throws Exception {
+        System.setProperty("api.host", url);
+        setStatic(RetrofitFactory.class, "mRetrofit", null);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -116,6 +131,15 @@ public abstract class AppHarness {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the toasts shown so far, in order. */
+    protected static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(text(toast.getView(), android.R.id.message));
+        }
+        return texts;
     }
 
     /** The latest toast's text: ToastUtils shows it in a view of its own. */

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import com.renveza.zhuan.module.rank.RankActivity;
 import com.renveza.zhuan.module.web.NativeWebActivity;
 import com.renveza.zhuan.receiver.LogoutReceiver;
-import com.renveza.zhuan.utils.RetrofitFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 public class BaseClassesTest extends AppHarness {
 
@@ -49,17 +46,9 @@ public class BaseClassesTest extends AppHarness {
     @Test
     public void aServerThatCannotBeReachedShowsANetworkError() throws Exception {
         signIn("base-offline");
-        Field retrofit = RetrofitFactory.class.getDeclaredField("mRetrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        System.setProperty("api.host", "http://127.0.0.1:1/");
-        try {
-            start(RankActivity.class);
-            idleUntil(() -> "网络错误".equals(toast()));
-        } finally {
-            retrofit.set(null, null);
-            System.setProperty("api.host", mBackend.url());
-        }
+        pointAppAt(UNREACHABLE);
+        start(RankActivity.class);
+        idleUntil(() -> "网络错误".equals(toast()));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renveza.zhuan.api.IApi;
 import com.renveza.zhuan.module.exchange.ExchangeTabLayout;
 import com.renveza.zhuan.module.main.MainActivity;
@@ -23,6 +25,10 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
 
 public class ExchangeTest extends AppHarness {
 
@@ -157,6 +163,27 @@ public class ExchangeTest extends AppHarness {
             return ShareAction.sShared.size() > shares;
         });
         assertTrue(ShareAction.sShared.get(shares).startsWith("WEIXIN "));
+    }
+
+    /** A detail that lacks one kind of tier: the other kind is still shown and picked. */
+    @Test
+    public void aDetailWithOneKindOfTierOnlyStillPicksIt() throws Exception {
+        String uid = signIn("ex-5");
+        mBackend.credit(uid, 2500);
+        Field data = Backend.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        JsonObject tiers = ((JsonObject) data.get(mBackend)).getAsJsonObject("withdraw");
+        JsonArray active = tiers.getAsJsonArray("active");
+        tiers.add("active", new JsonArray());
+        final Activity normalOnly = start(WithdrawActivity.class);
+        pickTier(normalOnly, "recycler_view_normal", 0);
+        idleUntil(() -> text(normalOnly, "tips2").equals("新人首提1元，仅限一次"));
+
+        tiers.add("active", active);
+        tiers.add("normal", new JsonArray());
+        final Activity activeOnly = start(WithdrawActivity.class);
+        pickTier(activeOnly, "recycler_view", 1);
+        idleUntil(() -> text(activeOnly, "tips1").equals("邀请1位好友后可提现2元，仅限一次"));
     }
 
     private static View exchangeTab(MainActivity main) {

@@ -111,6 +111,17 @@ public class InviteTabTest extends AppHarness {
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(m.group(1), size);
         assertEquals(800, size.outHeight);
+
+        // with the invite info not loaded (no network), a share says it failed
+        pointAppAt(UNREACHABLE);
+        MainActivity offline = start(MainActivity.class);
+        view(offline, "role").performClick();
+        idle(50);
+        View offlineTab = offline.getSupportFragmentManager().findFragmentByTag(RoleTabLayout.class.getName()).getView();
+        offlineTab.findViewById(R.id.invite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.invite_wx).performClick();
+        idleUntil(() -> toasts().contains("分享失败"));
+        assertEquals(1, ShareAction.sShared.size());
     }
 
     @Test

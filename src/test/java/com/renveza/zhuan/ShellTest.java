@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.renveza.zhuan.bean.login.LoginManager;
 import com.renveza.zhuan.binder.feed.FeedActivity;
 import com.renveza.zhuan.module.about.AboutmeTabLayout;
 import com.renveza.zhuan.module.exchange.ExchangeTabLayout;
@@ -30,7 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.jpush.android.api.JPushInterface;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Issue 4: the start, sign-in and the main shell. */
 public class ShellTest extends AppHarness {
@@ -67,6 +72,24 @@ public class ShellTest extends AppHarness {
         assertFalse(login.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(mBackend.userId(WECHAT_OPENID));
+    }
+
+    @Test
+    public void anAnswerAfterTheUserLeftTheLoginScreenSignsInAndOpensNothing() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            view(login.get(), "wx_login_layout").performClick();
+            login.pause().stop().destroy();
+            idleUntil(() -> LoginManager.getInstance().getmLoginBean() != null);
+            idle(100);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertTrue(CoverManager.getInstance().isLogined());
+            assertNull(next());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.renveza.zhuan.module.extension.task_third.ExtensionTdActivity;
 import com.renveza.zhuan.module.main.MainActivity;
@@ -235,15 +234,4 @@ public class TaskThirdTest extends AppHarness {
         return texts;
     }
 
-    private static String text(Toast toast) {
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            texts.add(text(toast));
-        }
-        return texts;
-    }
 }

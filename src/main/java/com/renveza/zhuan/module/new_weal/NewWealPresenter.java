@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
 
 /**
  * Loads the new-user task data and keeps the last result for withdraw, bind and share. It also
@@ -202,7 +203,14 @@ public class NewWealPresenter implements INewWeal.Presenter {
     }
 
     private void createAndShareBitmap(final SHARE_MEDIA media) {
-        Observable.just(mNewWealBean)
+        // fromCallable, not just: before the data has loaded the bean is null, which just would
+        // throw at once instead of ending in the error consumer.
+        Observable.fromCallable(new Callable<NewWealBean>() {
+                    @Override
+                    public NewWealBean call() throws Exception {
+                        return mNewWealBean;
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .map(new Function<NewWealBean, Bitmap>() {
                     @Override
@@ -228,24 +236,23 @@ public class NewWealPresenter implements INewWeal.Presenter {
                         // Without a background image, share the bare QR code
                         if (imgBitmap == null) {
                             // The fallback QR code is 240 pixels.
-                            mBitmap = QrCodeUtils.createQrCode(mNewWealBean.getInvite_url(), 240);
-                            return mBitmap;
+                            return QrCodeUtils.createQrCode(mNewWealBean.getInvite_url(), 240);
                         } else {
                             // The result is the background's size. The QR code is drawn over the
                             // background at (qrcode_x, qrcode_y) with side qrcode_length, all in
                             // background pixels. For example, x 120, y 500 and length 240 cover
                             // 120–360 across and 500–740 down.
-                            mBitmap = Bitmap.createBitmap(imgBitmap.getWidth(),
+                            Bitmap poster = Bitmap.createBitmap(imgBitmap.getWidth(),
                                     imgBitmap.getHeight(),
                                     Bitmap.Config.ARGB_8888);
                             Bitmap qrBitmap = QrCodeUtils.createQrCode(mNewWealBean.getInvite_url(),
                                     mNewWealBean.getQrcode_length());
-                            Canvas canvas = new Canvas(mBitmap);
+                            Canvas canvas = new Canvas(poster);
                             canvas.drawBitmap(imgBitmap, 0, 0, null);
                             int left = mNewWealBean.getQrcode_x();
                             int top = mNewWealBean.getQrcode_y();
                             canvas.drawBitmap(qrBitmap, left, top, null);
-                            return mBitmap;
+                            return poster;
                         }
                     }
                 })
@@ -253,6 +260,8 @@ public class NewWealPresenter implements INewWeal.Presenter {
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
+                        // Kept for later shares on the main thread, once whole.
+                        mBitmap = bitmap;
                         shareBitmap(bitmap, media);
                     }
                 }, new Consumer<Throwable>() {

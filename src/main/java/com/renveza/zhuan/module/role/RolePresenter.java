@@ -23,6 +23,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -127,6 +128,7 @@ public class RolePresenter implements IRole.Presenter {
     @Override
     public Bitmap getSaveBitmap() {
         // Glide's get() blocks until the image loads, so this must be called off the main thread.
+        InviteInfoBean info = mInfoBean;
         Bitmap bg;
         try {
             bg = Glide.with(InitApp.sContext)
@@ -146,12 +148,12 @@ public class RolePresenter implements IRole.Presenter {
             return mBitmap;
         }
 
-        mBitmap = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap poster = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888);
 
         // QR size and position come from the server info in poster pixels. For example, qrcode_x
         // 120 and qrcode_y 500 put the code's top-left corner at (120, 500).
         Bitmap qrCode = QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), mInfoBean.getQrcode_length());
-        Canvas canvas = new Canvas(mBitmap);
+        Canvas canvas = new Canvas(poster);
         // The background is drawn first so the QR code lands on top of it.
         canvas.drawBitmap(bg, 0, 0, null);
 
@@ -159,16 +161,29 @@ public class RolePresenter implements IRole.Presenter {
         int top = mInfoBean.getQrcode_y();
         canvas.drawBitmap(qrCode, left, top, null);
 
-        return mBitmap;
+        // Kept for the shares once whole, unless new info came in meanwhile.
+        if (info == mInfoBean) {
+            mBitmap = poster;
+        }
+        return poster;
 
     }
 
     private void createAndShareBitmap(final SHARE_MEDIA media) {
-
-        // The poster is built on the io scheduler because the Glide load blocks.
-        Observable.just(mInfoBean)
+        // The info the poster is built from; the poster is kept for later shares only while this
+        // info is still the current one.
+        final InviteInfoBean info = mInfoBean;
+        // The poster is built on the io scheduler because the Glide load blocks. fromCallable, not
+        // just: before the invite info has loaded it is null, which just would throw at once
+        // instead of ending in onShareError.
+        Observable.fromCallable(new Callable<InviteInfoBean>() {
+                    @Override
+                    public InviteInfoBean call() throws Exception {
+                        return info;
+                    }
+                })
                 .subscribeOn(Schedulers.io())
-                        //创建mBitmap
+                        //创建海报
                 .map(new Function<InviteInfoBean, Bitmap>() {
                     @Override
                     public Bitmap apply(InviteInfoBean inviteInfoBean) throws Exception {
@@ -191,27 +206,30 @@ public class RolePresenter implements IRole.Presenter {
                         }
                         // Same fallback and layout as getSaveBitmap; keep the two in step.
                         if (bg == null) {
-                            mBitmap = QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), 240);
-                            return mBitmap;
+                            return QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), 240);
                         }
-                        mBitmap = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap poster = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888);
 
                         Bitmap qrCode = QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), mInfoBean.getQrcode_length());
-                        Canvas canvas = new Canvas(mBitmap);
+                        Canvas canvas = new Canvas(poster);
                         canvas.drawBitmap(bg, 0, 0, null);
 
                         int left = mInfoBean.getQrcode_x();
                         int top = mInfoBean.getQrcode_y();
                         canvas.drawBitmap(qrCode, left, top, null);
 
-                        return mBitmap;
+                        return poster;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
-                        // Runs on the main thread once the poster is built.
+                        // Runs on the main thread once the poster is built; it is kept unless new
+                        // info came in meanwhile.
+                        if (info == mInfoBean) {
+                            mBitmap = bitmap;
+                        }
                         shareBitmap(bitmap, media);
                     }
                 }, new Consumer<Throwable>() {

@@ -84,12 +84,12 @@ public class HelpFragment extends BaseFragment<IHelp.Presenter> implements IHelp
 
     @Override
     public void onSetServiceQQ(CharSequence serviceQQ) {
-        mServiceQQTv.setText(serviceQQ+"(点击复制)");
+        mServiceQQTv.setText(TextUtils.concat(serviceQQ, "(点击复制)"));
     }
 
     @Override
     public void onSetGroupQQ(CharSequence groupQQ) {
-        mGroupQQTv.setText(groupQQ+"(点击复制)");
+        mGroupQQTv.setText(TextUtils.concat(groupQQ, "(点击复制)"));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.renveza.zhuan.utils.PreferenceUtils;
  * Process-wide cache of two preference flags, read once when the instance is first created.
  */
 public class CoverManager {
-    private static CoverManager sInstance;
+    private static volatile CoverManager sInstance;
     private boolean mFirstLoading;
     private boolean mIsLogined;
 

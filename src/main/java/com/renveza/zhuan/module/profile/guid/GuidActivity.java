@@ -16,7 +16,10 @@ public class GuidActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.container);
-        ActivityUtils.addFragmentToActivity(this, R.id.container,GuidFragment.newInstance());
+        // A recreated activity gets its guide back from the saved state.
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(this, R.id.container,GuidFragment.newInstance());
+        }
 
     }
 }

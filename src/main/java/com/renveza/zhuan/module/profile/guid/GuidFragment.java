@@ -114,6 +114,10 @@ public class GuidFragment extends BaseFragment<ILogin.Presenter> implements ILog
     public void onLoginSuccess() { //登录成功，设置状态,并启动mainactivity
         // Saving logged-in state also clears the first-loading flag (see CoverManager.setLogined).
         CoverManager.getInstance().setLogined(true);
+        // An answer that comes after the user has left this screen opens nothing.
+        if (getActivity() == null) {
+            return;
+        }
         startActivity(new Intent(getActivity(),MainActivity.class));
         // Finish the host so Back does not return to the guide.
         getActivity().finish();
@@ -122,7 +126,10 @@ public class GuidFragment extends BaseFragment<ILogin.Presenter> implements ILog
     @Override
     public void onLoginError() { //登录失败，解除授权
         // Revokes authorization only if one exists. The null listener means the outcome is not
-        // reported.
+        // reported. An answer that comes after the user has left this screen does nothing.
+        if (getActivity() == null) {
+            return;
+        }
         if (UMShareAPI.get(getContext()).isAuthorize(getActivity(), SHARE_MEDIA.WEIXIN)) {
             UMShareAPI.get(getContext()).deleteOauth(getActivity(), SHARE_MEDIA.WEIXIN, null);
         }
@@ -146,8 +153,10 @@ public class GuidFragment extends BaseFragment<ILogin.Presenter> implements ILog
 
     @Override
     public void onDetach() {
-        // Releases the dialog, which holds the activity. The next onLoginStart builds a new one.
+        // Closes and releases the dialog, which holds the activity. The next onLoginStart builds a
+        // new one.
         if (mDialog != null) {
+            mDialog.dismiss();
             mDialog = null;
         }
         super.onDetach();

@@ -54,6 +54,10 @@ public class LoginFragment extends BaseFragment<ILogin.Presenter> implements ILo
     // Mark the user as logged in before opening MainActivity. Then finish, so Back does not return
     // to login.
     CoverManager.getInstance().setLogined(true);
+    // An answer that comes after the user has left this screen opens nothing.
+    if (getActivity() == null) {
+      return;
+    }
     startActivity(new Intent(getActivity(), MainActivity.class));
     getActivity().finish();
   }
@@ -61,7 +65,10 @@ public class LoginFragment extends BaseFragment<ILogin.Presenter> implements ILo
   @Override
   public void onLoginError() {
     // On a failed login, drop any stored WeChat authorization so the next attempt authorizes from
-    // scratch.
+    // scratch. An answer that comes after the user has left this screen does nothing.
+    if (getActivity() == null) {
+      return;
+    }
     if (UMShareAPI.get(getActivity()).isAuthorize(getActivity(), SHARE_MEDIA.WEIXIN)) {
       UMShareAPI.get(getActivity()).deleteOauth(getActivity(), SHARE_MEDIA.WEIXIN, null);
     }
@@ -87,6 +94,7 @@ public class LoginFragment extends BaseFragment<ILogin.Presenter> implements ILo
   @Override
   public void onDestroy() {
     if (mDialog != null) {
+      mDialog.dismiss();
       mDialog = null;
     }
     super.onDestroy();

@@ -164,9 +164,9 @@ public class WithdrawFragment extends BaseFragment<IWithdraw.Presenter> implemen
     @Override
     public void onSetAdapter(List<WithdrawDetailBean.NormalCash> products,List<WithdrawDetailBean.ActiveCash> active_products) {
         // Active products feed the header grid and normal products feed the footer grid. Both
-        // adapters are rebuilt on every call.
-        Items items = new Items(active_products);
-        Items itemsNormal = new Items(products);
+        // adapters are rebuilt on every call; a list the detail lacks leaves its grid empty.
+        Items items = active_products == null ? new Items() : new Items(active_products);
+        Items itemsNormal = products == null ? new Items() : new Items(products);
         mAdapter = new MultiTypeAdapter(items);
         mAdapterNormal = new MultiTypeAdapter(itemsNormal);
         // Item binders are registered before the adapters are attached, so the first bind finds

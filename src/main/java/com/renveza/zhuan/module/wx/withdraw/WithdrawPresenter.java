@@ -137,7 +137,7 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
         String orig_id = "";
         // Selection is exclusive across both lists: every active option is cleared before the
         // normal option is marked.
-        for (int i = 0; i < activeCashs.size(); i++) {
+        for (int i = 0; activeCashs != null && i < activeCashs.size(); i++) {
             WithdrawDetailBean.ActiveCash p = activeCashs.get(i);
             p.setSelected(false);
         }
@@ -175,7 +175,7 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
         List<WithdrawDetailBean.NormalCash> products = mWithdrawDetailBean.getNormal_cash();
         mPosition = position;
         // Normal options are cleared so only the chosen active option stays selected.
-        for (int i = 0; i < products.size(); i++) {
+        for (int i = 0; products != null && i < products.size(); i++) {
             WithdrawDetailBean.NormalCash p = products.get(i);
             p.setSelected(false);
         }
@@ -280,12 +280,15 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
      * ends in onShareError.
      */
     private void createAndShareBitmap(final SHARE_MEDIA media) {
+        // The invite data the image is built from; the image is kept for later shares only while
+        // this data is still the current one.
+        final InviteInfoBean info = mInfoBean;
         // fromCallable, not just: before the invite data has loaded the bean is null, which just
         // would throw at once instead of ending in onShareError.
         Observable.fromCallable(new Callable<InviteInfoBean>() {
                     @Override
                     public InviteInfoBean call() throws Exception {
-                        return mInfoBean;
+                        return info;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -315,27 +318,30 @@ public class WithdrawPresenter extends BasePresenter implements IWithdraw.Presen
                         if (imgBitmap == null) {
                             // Fallback is the QR code alone at 240x240 px. If createQrCode returns
                             // null, RxJava rejects the null result and onShareError runs.
-                            mBitmap = QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), 240);
-                            return mBitmap;
+                            return QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), 240);
                         }
 
                         //成功获取了图片，把二维码绘制在图片上
-                        mBitmap = Bitmap.createBitmap(imgBitmap.getWidth(), imgBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap poster = Bitmap.createBitmap(imgBitmap.getWidth(), imgBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                         Bitmap qrBitmap = QrCodeUtils.createQrCode(mInfoBean.getInvite_url(), mInfoBean.getQrcode_length());
-                        Canvas canvas = new Canvas(mBitmap);
+                        Canvas canvas = new Canvas(poster);
                         // The background is drawn first and the QR code on top; reversing the
                         // order would hide the code.
                         canvas.drawBitmap(imgBitmap, 0, 0, null);
                         int left = mInfoBean.getQrcode_x();
                         int top = mInfoBean.getQrcode_y();
                         canvas.drawBitmap(qrBitmap, left, top, null);
-                        return mBitmap;
+                        return poster;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
+                        // Kept on the main thread, once whole, unless new invite data came in.
+                        if (info == mInfoBean) {
+                            mBitmap = bitmap;
+                        }
                         shareBitmap(bitmap, media);
                     }
                 }, new Consumer<Throwable>() {
