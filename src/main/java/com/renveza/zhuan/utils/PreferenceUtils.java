@@ -45,7 +45,7 @@ public final class PreferenceUtils {
     /**
      * Reads a long stored with putLong.
      */
-    public static long getDouble(String name, long defaultVal){
+    public static long getLong(String name, long defaultVal){
         return preferences.getLong(name, defaultVal);
     }
     public static void putLong(String name, long val){
