@@ -116,7 +116,7 @@ public class TimeView extends LinearLayout {
         }
         // The chosen day is kept when it still exists. For example, 31 moved to February of a
         // non-leap year becomes 28.
-        day = (int) Math.min(day, max);
+        day = Math.min(day, max);
         mDayWv.setCenterItem(day+"日");
     }
 

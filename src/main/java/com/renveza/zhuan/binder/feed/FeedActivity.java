@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.renveza.zhuan.R;
 import com.renveza.zhuan.bean.feed.Channel;
-import com.renveza.zhuan.bean.feed.ChannelItem;
 import com.renveza.zhuan.bean.feed.ChannelManager;
 import com.renveza.zhuan.module.base.BaseBackActivity;
 import com.renveza.zhuan.module.feed.FeedTabLayout;
@@ -20,9 +19,8 @@ public class FeedActivity extends BaseBackActivity{
     super.onCreate(savedInstanceState);
     setContentView(R.layout.back_container);
     initToolbar("新闻赚钱");
-    // Takes the eighth channel entry; fewer than eight entries throws IndexOutOfBoundsException,
-    // and the entry must be a ChannelItem.
-    Channel channel = ((ChannelItem) ChannelManager.getInstance().getChannelItemList().get(7)).getChannel();
+    // Takes the eighth channel entry; fewer than eight entries throws IndexOutOfBoundsException.
+    Channel channel = ChannelManager.getInstance().getChannelItemList().get(7).getChannel();
     final FeedTabLayout fragment = FeedTabLayout.getInstance(channel);
     ActivityUtils.replaceFragmentToActivity(this, R.id.container, fragment);
     // Back first walks the fragment's page history and finishes the activity only when nothing is
