@@ -28,9 +28,8 @@ public class MaxHeightRelativeLayout extends RelativeLayout {
     public MaxHeightRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRelativeLayout);
-        // Index 0 is the first attribute of the styleable. When it is missing the value is 0,
-        // which means no limit.
-        mMaxHeight = ta.getDimensionPixelSize(0, 0);
+        // When the attribute is missing the value is 0, which means no limit.
+        mMaxHeight = ta.getDimensionPixelSize(R.styleable.MaxHeightRelativeLayout_mhrl_maxHeight, 0);
         ta.recycle();
     }
 
