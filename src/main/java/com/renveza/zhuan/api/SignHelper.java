@@ -31,8 +31,7 @@ public final class SignHelper {
         String urlToSign = TextUtils.isEmpty(queryString) ? queryString : apiPrefix + "&" + queryString;
 
         String encodeToSign = URLEncoder.encode(urlToSign);
-        String sign = EncryptUtils.hmac_sha1(encodeToSign, getAccessKey());
-        return sign;
+        return EncryptUtils.hmac_sha1(encodeToSign, getAccessKey());
     }
 
     public static String getAccessKey() {

@@ -19,7 +19,6 @@ public class QrCodeUtils {
      */
     public static Bitmap createQrCode(String keyCode,  int wh) {
         Bitmap bitmap = null;
-        int qrCodeWh = wh;
         try {
             Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
             hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
@@ -27,21 +26,21 @@ public class QrCodeUtils {
             // border.
             hst.put(EncodeHintType.ERROR_CORRECTION, "H");
             hst.put(EncodeHintType.MARGIN, "1");
-            BitMatrix matrix = new QRCodeWriter().encode(keyCode, BarcodeFormat.QR_CODE, qrCodeWh, qrCodeWh, hst);
+            BitMatrix matrix = new QRCodeWriter().encode(keyCode, BarcodeFormat.QR_CODE, wh, wh, hst);
             // Pixels are row-major: (x, y) sits at y * wh + x. For example, wh 240 needs 57600
             // ints.
-            int[] data = new int[qrCodeWh * qrCodeWh];
-            for (int y = 0; y < qrCodeWh; y++) {
-                for (int x = 0; x < qrCodeWh; x++) {
+            int[] data = new int[wh * wh];
+            for (int y = 0; y < wh; y++) {
+                for (int x = 0; x < wh; x++) {
                     if (matrix.get(x, y)) {
-                        data[y * qrCodeWh + x] = Color.BLACK;
+                        data[y * wh + x] = Color.BLACK;
                     } else {
-                        data[y * qrCodeWh + x] = Color.WHITE;
+                        data[y * wh + x] = Color.WHITE;
                     }
                 }
             }
-            bitmap = Bitmap.createBitmap(qrCodeWh, qrCodeWh, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(data, 0, qrCodeWh, 0, 0, qrCodeWh, qrCodeWh);
+            bitmap = Bitmap.createBitmap(wh, wh, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(data, 0, wh, 0, 0, wh, wh);
         } catch (WriterException e) {
             e.printStackTrace();
         }

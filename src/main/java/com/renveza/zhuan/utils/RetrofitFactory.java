@@ -107,7 +107,7 @@ public final class RetrofitFactory {
 
 
     public static Interceptor getCurrencyInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -150,7 +150,6 @@ public final class RetrofitFactory {
                 return chain.proceed(request);
             }
         };
-        return interceptor;
     }
 
     private static RequestBody addParameterToMultiparyBody(MultipartBody body) {

@@ -29,8 +29,7 @@ public class AppSignHeaderViewBinder extends ItemViewBinder<AppSignHeaderBean, A
      */
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AppSignHeaderBean item) {
-        String timeDes = item.getTimeDes();
-        holder.mSignHeaderTitleTv.setText(timeDes);
+        holder.mSignHeaderTitleTv.setText(item.getTimeDes());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -136,8 +136,7 @@ public class AppSignView extends LinearLayout {
         if (appSummaryObject == null) {
             return false;
         }
-        String packageName = appSummaryObject.getPackageName();
-        return Utils.isPackageExist(packageName);
+        return Utils.isPackageExist(appSummaryObject.getPackageName());
     }
 
 
