@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class RetrofitFactory {
 
     private static volatile Retrofit mRetrofit;
-    private static final Object mObject=new Object();
+    private static final Object mLock=new Object();
 
     //添加cookie
     private static String getCookie() {
@@ -48,7 +48,7 @@ public final class RetrofitFactory {
     public static Retrofit getRetrofit(){
 
         if (mRetrofit==null) {
-            synchronized(mObject){
+            synchronized(mLock){
                 if (mRetrofit==null) {
                     int cacheSize = 50 * 1024 * 1024; // 50 MiB
                     Cache cache = new Cache(new File(InitApp.sContext.getCacheDir(), "HttpCache"), cacheSize);

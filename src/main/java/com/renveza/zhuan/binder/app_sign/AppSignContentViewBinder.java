@@ -26,15 +26,15 @@ public class AppSignContentViewBinder extends BaseItemViewBinder<CustomerObject>
         // The size column is always hidden in these rows.
         holder.mAppSizeTv.setVisibility(View.GONE);
 
-        AppSummaryObject obj = item.getAppSummaryObject();
+        AppSummaryObject appSummaryObject = item.getAppSummaryObject();
         int extraIndex = item.getExtraIndex();
         final Context context = holder.itemView.getContext();
         ImageLoader.loadCenterCrop(context, item.getAppSummaryObject().getIconUrl(), holder.mImageView);
 
-        holder.mAppNameTv.setText(obj.getAppName());
+        holder.mAppNameTv.setText(appSummaryObject.getAppName());
 
         // extraIndex must be a valid index into the extra task list, or get throws.
-        AppExtraTaskObject appExtraTaskObject = obj.getExtraTaskList().get(extraIndex);
+        AppExtraTaskObject appExtraTaskObject = appSummaryObject.getExtraTaskList().get(extraIndex);
         holder.mAppDesTv.setText(appExtraTaskObject.getAdText());
         // Status 1 colors the reward green; any other status uses black.
         if (appExtraTaskObject.getStatus() == 1) {

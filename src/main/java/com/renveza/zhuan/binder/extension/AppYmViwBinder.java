@@ -42,11 +42,11 @@ public class AppYmViwBinder  extends BaseItemViewBinder<AppSummaryObject> {
      */
     private int getTotalPoints(AppSummaryObject appObject) {
         int totalPoints = appObject.getPoints();
-        AppExtraTaskObjectList tempList = appObject.getExtraTaskList();
+        AppExtraTaskObjectList extraTaskList = appObject.getExtraTaskList();
         // A null or empty extra list leaves the base points as the total.
-        if (tempList != null && tempList.size() > 0) {
-            for (int i = 0; i < tempList.size(); i ++) {
-                AppExtraTaskObject extraTaskObject = tempList.get(i);
+        if (extraTaskList != null && extraTaskList.size() > 0) {
+            for (int i = 0; i < extraTaskList.size(); i ++) {
+                AppExtraTaskObject extraTaskObject = extraTaskList.get(i);
                 if (extraTaskObject.getStatus() == 0 || extraTaskObject.getStatus() == 1) {
                     totalPoints += extraTaskObject.getPoints();
                 }
