@@ -50,11 +50,11 @@ public class HomeAppFragment extends BaseListFragment<IExtensionTd.Presenter> im
     @Override
     protected void onDoSetAdapter(List<?> items) {
         mSwipeRefreshLayout.setRefreshing(false);
-        Items items1 = new Items();
-        items1.addAll(items);
-        DiffCallback.notifyDataSetChanged(mOldItems, items1, 19, mAdapter);
+        Items newItems = new Items();
+        newItems.addAll(items);
+        DiffCallback.notifyDataSetChanged(mOldItems, newItems, 19, mAdapter);
         mOldItems.clear();
-        mOldItems.addAll(items1);
+        mOldItems.addAll(newItems);
     }
 
     public static BaseFragment newInstance() {
