@@ -14,7 +14,7 @@ public class HomeAppActivity extends BaseExtensionActivity{
     }
     public static void launch(Context context) {
         Intent intent = new Intent(context, HomeAppActivity.class);
-        intent.putExtra("extension_type", 5);
+        intent.putExtra(TAG_TYPE, TYPE_YINGYONG);
         context.startActivity(intent);
     }
 }

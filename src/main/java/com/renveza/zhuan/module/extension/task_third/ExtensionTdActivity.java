@@ -18,7 +18,7 @@ public class ExtensionTdActivity extends BaseExtensionActivity {
      */
     public static void launch(Context context) {
         Intent intent = new Intent(context, ExtensionTdActivity.class);
-        intent.putExtra("extension_type",4);
+        intent.putExtra(TAG_TYPE,TYPE_GAOJIA);
         context.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ public class ExtensionTtActivity extends BaseExtensionActivity {
      */
     public static void launch(Context context) {
         Intent intent = new Intent(context, ExtensionTtActivity.class);
-        intent.putExtra("extension_type", 1);
+        intent.putExtra(TAG_TYPE, TYPE_INFO);
         context.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ public class DetailActivity extends BaseExtensionActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, DetailActivity.class);
-        intent.putExtra("extension_type", 2);
+        intent.putExtra(TAG_TYPE, TYPE_DETAIL);
         context.startActivity(intent);
     }
 

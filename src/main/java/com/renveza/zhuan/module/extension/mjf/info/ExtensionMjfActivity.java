@@ -23,7 +23,7 @@ public class ExtensionMjfActivity extends BaseExtensionActivity {
      */
     public static void launch(Context context) {
         Intent intent = new Intent(context, ExtensionMjfActivity.class);
-        intent.putExtra("extension_type",1);
+        intent.putExtra(TAG_TYPE,TYPE_INFO);
         context.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ public class DetailActivity extends BaseExtensionActivity {
      */
     public static void launch(Context context, WpAdInfo adInfo) {
         Intent i = new Intent(context, DetailActivity.class);
-        i.putExtra("extension_type", 2);
+        i.putExtra(TAG_TYPE, TYPE_DETAIL);
         i.putExtra(TAG, adInfo);
         context.startActivity(i);
     }

@@ -24,7 +24,7 @@ public class ExtensionWpActivity extends BaseExtensionActivity {
      */
     public static void launch(Context context) {
         Intent i = new Intent(context, ExtensionWpActivity.class);
-        i.putExtra("extension_type", 1);
+        i.putExtra(TAG_TYPE, TYPE_INFO);
         context.startActivity(i);
     }
 }

@@ -26,7 +26,7 @@ public class DetailActivity extends BaseExtensionActivity {
 	 */
 	public static void launch(Context context, AppSummaryObject appObject) {
 		Intent intent = new Intent(context, DetailActivity.class);
-		intent.putExtra("extension_type", 2);
+		intent.putExtra(TAG_TYPE, TYPE_DETAIL);
 		intent.putExtra(TAG, appObject);
 		context.startActivity(intent);
 	}

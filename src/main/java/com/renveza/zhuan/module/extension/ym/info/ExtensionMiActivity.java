@@ -18,7 +18,7 @@ public class ExtensionMiActivity extends BaseExtensionActivity {
 	 */
 	public static void launch(Context context) {
 		Intent intent = new Intent(context, ExtensionMiActivity.class);
-		intent.putExtra("extension_type", 3);
+		intent.putExtra(TAG_TYPE, TYPE_TUIJIAN);
 		context.startActivity(intent);
 	}
 }

@@ -19,7 +19,7 @@ public class DetailActivity extends BaseExtensionActivity{
 
     public static void launch(Context context, String appid){
         Intent intent = new Intent(context, DetailActivity.class);
-        intent.putExtra("extension_type", 2);
+        intent.putExtra(TAG_TYPE, TYPE_DETAIL);
         // The key "appid" must match what obtainFragment() reads. The list screen passes
         // extension_type 1, and this screen passes 2.
         intent.putExtra("appid", appid);

@@ -17,7 +17,7 @@ public class ExtensionZyActivity extends BaseExtensionActivity{
         Intent intent = new Intent(context, ExtensionZyActivity.class);
         // extension_type 1 marks the list screen. The detail screen launches with 2 plus an app
         // id.
-        intent.putExtra("extension_type", 1);
+        intent.putExtra(TAG_TYPE, TYPE_INFO);
         context.startActivity(intent);
     }
 }
