@@ -1,5 +1,6 @@
 package com.renveza.zhuan.module.app_sign;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -199,9 +200,8 @@ public class AppSignFragment extends BaseListFragment<IAppSign.Presenter> implem
     public void onDownloadStart(int i) {
         if (mAppSignView != null) {
             mAppSignView.mProgressView.setVisibility(View.VISIBLE);
-            // Color 0 is fully transparent ARGB, clearing the button background while the progress
-            // bar is shown.
-            mAppSignView.mDownloadTv.setBackgroundColor(0);
+            // Clears the button background while the progress bar is shown.
+            mAppSignView.mDownloadTv.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

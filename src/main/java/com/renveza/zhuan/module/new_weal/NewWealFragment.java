@@ -194,7 +194,7 @@ public class NewWealFragment extends BaseFragment<INewWeal.Presenter> implements
                 // The image link opens in whatever app handles VIEW. If no app handles it,
                 // startActivity throws ActivityNotFoundException.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://app.example/assets/img/guanzhu.png");
                 intent.setData(content_url);
                 startActivity(intent);
