@@ -194,66 +194,66 @@ public class HuodongFragment extends BaseFragment<IWithdraw.Presenter> implement
     }
 
     @Override
-    public void onLoadSuccess(WithdrawDetailBean allProgressBean) {
+    public void onLoadSuccess(WithdrawDetailBean detailBean) {
         // A null bean or an empty list leaves the rows as they are. getActive_cash() must not
         // return null. Only the first six entries are shown and any extra are ignored. With fewer
         // than six, the remaining rows keep their layout text.
-        if (allProgressBean != null && allProgressBean.getActive_cash().size() > 0) {
-            int size = allProgressBean.getActive_cash().size();
+        if (detailBean != null && detailBean.getActive_cash().size() > 0) {
+            int size = detailBean.getActive_cash().size();
             for (int i = 0; i < size; i++) {
-                WithdrawDetailBean.ActiveCash crash = allProgressBean.getActive_cash().get(i);
+                WithdrawDetailBean.ActiveCash activeCash = detailBean.getActive_cash().get(i);
                 switch (i) {
                     case 0:
                         // Only allow_cash == 1 counts as withdrawable. Any other value shows the
                         // not-activated label.
-                        if (crash.getAllow_cash() == 1) {
+                        if (activeCash.getAllow_cash() == 1) {
                             hongTv1St.setText("可提现");
                         } else {
                             hongTv1St.setText("未激活");
                         }
                         // The limit is shown with a yuan suffix. For example, a cash_limit_cny of
                         // 5 shows "5元".
-                        hongTv1.setText(crash.getCash_limit_cny() + "元");
+                        hongTv1.setText(activeCash.getCash_limit_cny() + "元");
                         break;
                     case 1:
-                        if (crash.getAllow_cash() == 1) {
+                        if (activeCash.getAllow_cash() == 1) {
                             hongTv2St.setText("可提现");
                         } else {
                             hongTv2St.setText("未激活");
                         }
-                        hongTv2.setText(crash.getCash_limit_cny() + "元");
+                        hongTv2.setText(activeCash.getCash_limit_cny() + "元");
                         break;
                     case 2:
-                        if (crash.getAllow_cash() == 1) {
+                        if (activeCash.getAllow_cash() == 1) {
                             hongTv3St.setText("可提现");
                         } else {
                             hongTv3St.setText("未激活");
                         }
-                        hongTv3.setText(crash.getCash_limit_cny() + "元");
+                        hongTv3.setText(activeCash.getCash_limit_cny() + "元");
                         break;
                     case 3:
-                        if (crash.getAllow_cash() == 1) {
+                        if (activeCash.getAllow_cash() == 1) {
                             hongTv4St.setText("可提现");
                         } else {
                             hongTv4St.setText("未激活");
                         }
-                        hongTv4.setText(crash.getCash_limit_cny() + "元");
+                        hongTv4.setText(activeCash.getCash_limit_cny() + "元");
                         break;
                     case 4:
-                        if (crash.getAllow_cash() == 1) {
+                        if (activeCash.getAllow_cash() == 1) {
                             hongTv5St.setText("可提现");
                         } else {
                             hongTv5St.setText("未激活");
                         }
-                        hongTv5.setText(crash.getCash_limit_cny() + "元");
+                        hongTv5.setText(activeCash.getCash_limit_cny() + "元");
                         break;
                     case 5:
-                        if (crash.getAllow_cash() == 1) {
+                        if (activeCash.getAllow_cash() == 1) {
                             hongTv6St.setText("可提现");
                         } else {
                             hongTv6St.setText("未激活");
                         }
-                        hongTv6.setText(crash.getCash_limit_cny() + "元");
+                        hongTv6.setText(activeCash.getCash_limit_cny() + "元");
                         break;
                 }
             }

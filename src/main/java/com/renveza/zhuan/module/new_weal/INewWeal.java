@@ -16,7 +16,7 @@ public interface INewWeal {
 
         void onBinding();
 
-        void onBindWebChat(String desc);
+        void onBindWebChat(String key);
 
         void onBinded();
 

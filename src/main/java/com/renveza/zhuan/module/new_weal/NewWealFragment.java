@@ -130,9 +130,9 @@ public class NewWealFragment extends BaseFragment<INewWeal.Presenter> implements
                         .getApplicationInfo(getContext().
                                         getApplicationContext().getPackageName(),
                                 PackageManager.GET_META_DATA);
-                String msg = appInfo.metaData.getString("UMENG_CHANNEL");
-                PreferenceUtils.putString("umeng_channel", msg);
-                savedChannel = msg;
+                String channel = appInfo.metaData.getString("UMENG_CHANNEL");
+                PreferenceUtils.putString("umeng_channel", channel);
+                savedChannel = channel;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

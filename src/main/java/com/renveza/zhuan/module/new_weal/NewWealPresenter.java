@@ -214,10 +214,10 @@ public class NewWealPresenter implements INewWeal.Presenter {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<NewWealBean, Bitmap>() {
                     @Override
-                    public Bitmap apply(NewWealBean inviteInfoBean) throws Exception {
+                    public Bitmap apply(NewWealBean newWealBean) throws Exception {
                         // The exception is swallowed by the empty error consumer, so nothing is
                         // shared and mBitmap stays null.
-                        if (inviteInfoBean == null || TextUtils.isEmpty(inviteInfoBean.getImg_url())) {
+                        if (newWealBean == null || TextUtils.isEmpty(newWealBean.getImg_url())) {
                             throw new IllegalStateException();
                         }
 
