@@ -16,7 +16,7 @@ public interface IHome {
 
         void onSetAdapter(List<?> list);
 
-        void onUpdateByUserConfig(UserConfigBean version);
+        void onUpdateByUserConfig(UserConfigBean userConfigBean);
 
         void onBindSpreadCodeSuccess(int total_amount);
 
