@@ -23,7 +23,7 @@ public class FeedPresenter implements IFeed.Presenter {
 
     @Override
     public void loadAd(Context context) {
-        BaiduNative mBaiduNative = new BaiduNative(context, "YOUR_AD_PLACE_ID", new BaiduNative.BaiduNativeNetworkListener() {
+        BaiduNative baiduNative = new BaiduNative(context, "YOUR_AD_PLACE_ID", new BaiduNative.BaiduNativeNetworkListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 // Nothing reaches the view unless the list has items and a view is attached.
@@ -39,7 +39,7 @@ public class FeedPresenter implements IFeed.Presenter {
         });
         // Results come back only through the listener above. A failed load is ignored and the view
         // is not told.
-        mBaiduNative.makeRequest();
+        baiduNative.makeRequest();
 
     }
 }

@@ -97,8 +97,8 @@ public class FeedTabLayout extends BaseFragment<IFeed.Presenter>
 
 
     @Override
-    public void onSetAdapter(List<?> mList) {
-        MultiTypeAdapter adapter = new MultiTypeAdapter(mList);
+    public void onSetAdapter(List<?> list) {
+        MultiTypeAdapter adapter = new MultiTypeAdapter(list);
         Register.registerFeed(adapter);
         mRecyclerView.setAdapter(adapter);
     }

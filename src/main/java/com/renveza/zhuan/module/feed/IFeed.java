@@ -13,7 +13,7 @@ public interface IFeed {
         /**
          * FeedPresenter calls this only with a non-empty list.
          */
-        void onSetAdapter(List<?> mList);
+        void onSetAdapter(List<?> list);
     }
     interface Presenter extends IBasePresenter {
 

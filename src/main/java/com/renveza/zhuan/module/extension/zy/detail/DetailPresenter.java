@@ -36,9 +36,9 @@ public class DetailPresenter extends BasePresenter implements IDetail.Presenter 
     }
 
     private void download(String url){
-        String mApkFileName = mAid + ".apk";
-        String mSavePath = Environment.getExternalStorageDirectory()+ "/download/";
-        File file = new File(mSavePath);
+        String apkFileName = mAid + ".apk";
+        String savePath = Environment.getExternalStorageDirectory()+ "/download/";
+        File file = new File(savePath);
         if(!file.exists()){
             file.mkdir();
         }
