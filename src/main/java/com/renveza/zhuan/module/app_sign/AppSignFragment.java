@@ -102,8 +102,8 @@ public class AppSignFragment extends BaseListFragment<IAppSign.Presenter> implem
     }
 
     public static BaseFragment newInstance() {
-        AppSignFragment fragment_extension = new AppSignFragment();
-        return fragment_extension;
+        AppSignFragment fragment = new AppSignFragment();
+        return fragment;
     }
 
     @Override
