@@ -87,10 +87,10 @@ public class DetailPresenter implements IDetail.Presenter {
 	@Override
 	public int getTotalPoints() {
 		int totalPoints = mAppSummaryObject.getPoints();
-		AppExtraTaskObjectList tempList = mAppSummaryObject.getExtraTaskList();
-		if (tempList != null && tempList.size() > 0) {
-			for (int i = 0; i < tempList.size(); i++) {
-				AppExtraTaskObject extraTaskObject = tempList.get(i);
+		AppExtraTaskObjectList extraTaskList = mAppSummaryObject.getExtraTaskList();
+		if (extraTaskList != null && extraTaskList.size() > 0) {
+			for (int i = 0; i < extraTaskList.size(); i++) {
+				AppExtraTaskObject extraTaskObject = extraTaskList.get(i);
 				if (extraTaskObject.getStatus() == 0
 						|| extraTaskObject.getStatus() == 1) {
 					totalPoints += extraTaskObject.getPoints();
@@ -107,10 +107,10 @@ public class DetailPresenter implements IDetail.Presenter {
 	@Override
 	public int getExtraPoints() {
 		int totalPoints = 0;
-		AppExtraTaskObjectList tempList = mAppSummaryObject.getExtraTaskList();
-		if (tempList != null && tempList.size() > 1) {
-			for (int i = 1; i < tempList.size(); i++) {
-				totalPoints += tempList.get(i).getPoints();
+		AppExtraTaskObjectList extraTaskList = mAppSummaryObject.getExtraTaskList();
+		if (extraTaskList != null && extraTaskList.size() > 1) {
+			for (int i = 1; i < extraTaskList.size(); i++) {
+				totalPoints += extraTaskList.get(i).getPoints();
 			}
 		}
 		return totalPoints;
