@@ -67,8 +67,7 @@ public class NewsManager {
         // The key changes at local midnight, so each day starts from an empty set. Sets from
         // earlier days stay in preferences.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -102,9 +101,7 @@ public class NewsManager {
         }
 
         // read_award receives the goal, the reward, then today's count, in that order.
-        String format = String.format(resources.getString(R.string.read_award), mNum, mReward, readTimes);
-
-        return format;
+        return String.format(resources.getString(R.string.read_award), mNum, mReward, readTimes);
     }
 
     public boolean isReadArticle(String articleId) {
