@@ -171,8 +171,7 @@ public class TaskThirdCallbackPresenter extends BasePresenter implements ITaskTh
         int index = 0;
         int size = size();
         for (int i = 0; i < size; ++i) {
-            Bitmap val = mCropBitmaps.get(i);
-            if (val == null) {
+            if (mCropBitmaps.get(i) == null) {
                 index = i + 1;
                 break;
             }
@@ -283,8 +282,7 @@ public class TaskThirdCallbackPresenter extends BasePresenter implements ITaskTh
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), baos.toByteArray());
         // Every image shares the field name "upload_img[]". File names come from the clock, so two
         // parts built in the same millisecond get the same name.
-        MultipartBody.Part part = MultipartBody.Part.createFormData("upload_img[]", System.currentTimeMillis() + ".jpg", requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("upload_img[]", System.currentTimeMillis() + ".jpg", requestBody);
     }
 
     private String getSign() {
