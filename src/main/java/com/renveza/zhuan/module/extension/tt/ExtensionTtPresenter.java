@@ -21,9 +21,9 @@ public class ExtensionTtPresenter extends BasePresenter implements IExtensionTt.
      */
     private IExtensionTt.View mView;
 
-    public ExtensionTtPresenter(IExtensionTt.View mView) {
-        super(mView);
-        this.mView = mView;
+    public ExtensionTtPresenter(IExtensionTt.View view) {
+        super(view);
+        mView = view;
     }
 
 

@@ -8,7 +8,7 @@ import com.renveza.zhuan.module.base.IBaseView;
  */
 public class ProfileTaskThirdPresenter extends BasePresenter implements IProfileTaskThird.Presenter {
 
-    public ProfileTaskThirdPresenter(IBaseView mView) {
-        super(mView);
+    public ProfileTaskThirdPresenter(IBaseView view) {
+        super(view);
     }
 }

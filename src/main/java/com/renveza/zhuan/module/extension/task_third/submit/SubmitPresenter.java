@@ -8,7 +8,7 @@ import com.renveza.zhuan.module.base.IBaseView;
  */
 public class SubmitPresenter extends BasePresenter implements ISubmit.Presenter {
 
-    public SubmitPresenter(IBaseView mView) {
-        super(mView);
+    public SubmitPresenter(IBaseView view) {
+        super(view);
     }
 }
