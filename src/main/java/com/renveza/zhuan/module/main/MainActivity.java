@@ -297,15 +297,15 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
                 switch (checkedId) {
                     case R.id.role:
                         mSelectedId = checkedId;
-                        showFragment(2);
+                        showFragment(POSITION_ROLE);
                         break;
                     case R.id.exchange:
                         mSelectedId = checkedId;
-                        showFragment(1);
+                        showFragment(POSITION_EXCHANGE);
                         break;
                     case R.id.about:
                         mSelectedId = checkedId;
-                        showFragment(3);
+                        showFragment(POSITION_ABOUTME);
                         break;
                     case R.id.feed:
                         Intent intent = new Intent(MainActivity.this, ProfileTaskThirdActivity.class);
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
                         break;
                     default:
                         mSelectedId = checkedId;
-                        showFragment(0);
+                        showFragment(POSITION_HOME);
                         break;
                 }
             }
@@ -328,22 +328,22 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
                 switch (item.getItemId()) {
                     case R.id.role:
                         mSelectedId = item.getItemId();
-                        showFragment(2);
+                        showFragment(POSITION_ROLE);
                         break;
                     case R.id.exchange:
                         mSelectedId = item.getItemId();
-                        showFragment(1);
+                        showFragment(POSITION_EXCHANGE);
                         break;
                     case R.id.about:
                         mSelectedId = item.getItemId();
-                        showFragment(3);
+                        showFragment(POSITION_ABOUTME);
                         break;
                     case R.id.feed:
                         FeedActivity.launch(MainActivity.this);
                         break;
                     default:
                         mSelectedId = item.getItemId();
-                        showFragment(0);
+                        showFragment(POSITION_HOME);
                         break;
                 }
                 return true;
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements OnReceiverListener {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        showFragment(0);
+        showFragment(POSITION_HOME);
         mHomeTabLayout.reload();
         super.onNewIntent(intent);
     }
