@@ -23,11 +23,11 @@ public class AdCountDownView extends AppCompatTextView {
 
     public AdCountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Styleable index 1 sets the total duration and index 0 the tick interval, both in
-        // milliseconds. These indices must match the attribute order.
+        // ad_millis sets the total duration and ad_interval the tick interval, both in
+        // milliseconds.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdCountDownView,0,0);
-        int millisInFuture = ta.getInt(1,DEFAULT_MILLIS);
-        mInterval = ta.getInt(0,INTERVAL);
+        int millisInFuture = ta.getInt(R.styleable.AdCountDownView_ad_millis,DEFAULT_MILLIS);
+        mInterval = ta.getInt(R.styleable.AdCountDownView_ad_interval,INTERVAL);
         ta.recycle();
         // The timer is built once here, so later attribute changes have no effect. It runs only
         // after start().
