@@ -41,8 +41,7 @@ public class ExchangeRecordPresenter implements IExchangeRecord.Presenter{
                         if(exchangeRecordBean.getErrno()!=0){
                             throw new ApiException(exchangeRecordBean.getErrno(), exchangeRecordBean.getErrmsg());
                         }
-                        List<ExchangeRecordBean.ListBean> lists = exchangeRecordBean.getList();
-                        return lists;
+                        return exchangeRecordBean.getList();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,10 +47,9 @@ public class IncomeOwnPresenter implements IIncomeOwn.Presenter {
                         if (incomeRecordBean.getErrno() != 0) {
                             throw new ApiException(incomeRecordBean.getErrno(), incomeRecordBean.getErrmsg());
                         }
-                        List<IncomeOwnBean.ListBean> beanList = incomeRecordBean.getList();
                         // A null list here makes RxJava 2 fail the map, so ErrorConsumer handles
                         // it.
-                        return beanList;
+                        return incomeRecordBean.getList();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<IncomeOwnBean.ListBean>>() {

@@ -39,10 +39,9 @@ public class InviteRecordPresenter implements IInviteRecord.Presenter {
                         if (inviteBean.getErrno() != 0) {
                             throw new ApiException(inviteBean.getErrno(), inviteBean.getErrmsg());
                         }
-                        List<InviteBean.ListBean> listBeans = inviteBean.getList();
                         // A null list here makes RxJava 2 fail the map, so ErrorConsumer handles
                         // it.
-                        return listBeans;
+                        return inviteBean.getList();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<InviteBean.ListBean>>() {

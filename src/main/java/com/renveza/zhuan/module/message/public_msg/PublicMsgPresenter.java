@@ -42,8 +42,7 @@ public class PublicMsgPresenter implements IPublicMsg.Presenter {
                         if (messageBean.getErrno() != 0)
                             throw new ApiException(messageBean.getErrno(), messageBean.getErrmsg());
                         // The list is passed on as returned, with no null replacement.
-                        List<MessageBean.ListBean> beans = messageBean.getList();
-                        return beans;
+                        return messageBean.getList();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
