@@ -47,7 +47,6 @@ public class ExchangeRecordFragment extends BaseListFragment<IExchangeRecord.Pre
     }
 
     public static BaseFragment newInstance(){
-        ExchangeRecordFragment fragment = new ExchangeRecordFragment();
-        return fragment;
+        return new ExchangeRecordFragment();
     }
 }

@@ -41,8 +41,7 @@ public class IncomeFragment extends BaseFragment<IIncome.Presenter> implements I
     }
 
     public static BaseFragment newInstance() {
-        IncomeFragment fragment = new IncomeFragment();
-        return fragment;
+        return new IncomeFragment();
     }
 
 }

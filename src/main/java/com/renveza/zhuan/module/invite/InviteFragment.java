@@ -44,8 +44,7 @@ public class InviteFragment extends BaseFragment<IInvite.Presenter> implements I
     }
 
     public static InviteFragment newInstance() {
-        InviteFragment fragment = new InviteFragment();
-        return fragment;
+        return new InviteFragment();
     }
 
 }

@@ -59,8 +59,7 @@ public class MessageFragment extends BaseFragment<IMessage.Presenter> implements
 	}
 	
 	public static BaseFragment newInstance() {
-		MessageFragment fragment = new MessageFragment();
-		return fragment;
+		return new MessageFragment();
 	}
 	
 }

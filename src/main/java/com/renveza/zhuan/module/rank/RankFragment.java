@@ -77,8 +77,7 @@ public class RankFragment extends BaseFragment<IRank.Presenter> implements IRank
     }
 
     public static BaseFragment newInstance(){
-        RankFragment fragment=new RankFragment();
-        return fragment;
+        return new RankFragment();
     }
 
     @Override

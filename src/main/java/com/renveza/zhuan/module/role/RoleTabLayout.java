@@ -349,8 +349,7 @@ public class RoleTabLayout extends BaseFragment<IRole.Presenter> implements IRol
     }
 
     public static RoleTabLayout getInstance() {
-        RoleTabLayout tabLayout = new RoleTabLayout();
-        return tabLayout;
+        return new RoleTabLayout();
     }
 
 

@@ -78,8 +78,7 @@ public class HelpFragment extends BaseFragment<IHelp.Presenter> implements IHelp
     }
 
     public static BaseFragment newInstance() {
-        HelpFragment fragment = new HelpFragment();
-        return fragment;
+        return new HelpFragment();
     }
 
     @Override

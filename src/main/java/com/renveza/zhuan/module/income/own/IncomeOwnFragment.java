@@ -48,7 +48,6 @@ public class IncomeOwnFragment extends BaseListFragment<IIncomeOwn.Presenter> im
     }
 
     public static IncomeOwnFragment newInstance() {
-        IncomeOwnFragment fragment = new IncomeOwnFragment();
-        return fragment;
+        return new IncomeOwnFragment();
     }
 }

@@ -45,8 +45,7 @@ public class PublicMsgFragment extends BaseListFragment<IPublicMsg.Presenter> im
     }
 
     public static Fragment newInstance() {
-        PublicMsgFragment publicMsgFragment = new PublicMsgFragment();
-        return publicMsgFragment;
+        return new PublicMsgFragment();
     }
 
 }

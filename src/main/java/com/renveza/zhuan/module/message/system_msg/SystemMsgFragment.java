@@ -146,8 +146,7 @@ public class SystemMsgFragment extends BaseFragment<ISystemMsg.Presenter> implem
     }
 
     public static Fragment newInstance() {
-        SystemMsgFragment systemMsgFragment = new SystemMsgFragment();
-        return systemMsgFragment;
+        return new SystemMsgFragment();
     }
 
 

@@ -106,8 +106,7 @@ public class GuidFragment extends BaseFragment<ILogin.Presenter> implements ILog
     }
 
     public static GuidFragment newInstance(){
-        GuidFragment fragment = new GuidFragment();
-        return fragment;
+        return new GuidFragment();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class LoginFragment extends BaseFragment<ILogin.Presenter> implements ILo
   }
 
   public static LoginFragment newInstance() {
-    LoginFragment fragment = new LoginFragment();
-    return fragment;
+    return new LoginFragment();
   }
 
   @Override

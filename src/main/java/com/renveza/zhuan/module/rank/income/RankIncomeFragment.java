@@ -52,7 +52,6 @@ public class RankIncomeFragment extends BaseListFragment<IRankIncome.Presenter> 
 	}
 
 	public static RankIncomeFragment newInstance() {
-		RankIncomeFragment fragment = new RankIncomeFragment();
-		return fragment;
+		return new RankIncomeFragment();
 	}
 }

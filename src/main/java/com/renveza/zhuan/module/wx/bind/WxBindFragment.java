@@ -56,7 +56,6 @@ public class WxBindFragment extends BaseFragment<IWxBind.Presenter> implements I
     }
 
     public static BaseFragment newInstance() {
-        WxBindFragment fragment = new WxBindFragment();
-        return fragment;
+        return new WxBindFragment();
     }
 }

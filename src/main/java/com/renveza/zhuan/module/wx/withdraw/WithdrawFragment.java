@@ -151,8 +151,7 @@ public class WithdrawFragment extends BaseFragment<IWithdraw.Presenter> implemen
     }
 
     public static BaseFragment newInstance(){
-        WithdrawFragment fragment = new WithdrawFragment();
-        return fragment;
+        return new WithdrawFragment();
     }
 
     @Override
