@@ -84,10 +84,9 @@ public class ModifyFragment extends BaseFragment<IModify.Presenter> implements I
 
     public static BaseFragment newInstance(String key) {
         // A null key is replaced by a fixed default, so setKey never receives null from this path.
-        String s = key == null ? "123456" : key;
         ModifyFragment fragment = new ModifyFragment();
         Bundle arg = new Bundle();
-        arg.putString(TAG, s);
+        arg.putString(TAG, key == null ? "123456" : key);
         fragment.setArguments(arg);
         return fragment;
     }

@@ -70,8 +70,7 @@ public class WithdrawFragment extends BaseFragment<IWithdraw.Presenter> implemen
             mObservable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
-                        public void accept(Integer integer) throws Exception {
-                            int position = integer;
+                        public void accept(Integer position) throws Exception {
                             // Positions posted on TAG_POSITION go to the normal-list handler, and
                             // those on ACTIVE_TAG_POSITION go to the active-list handler.
                             mPresenter.clickWithPosition(position);
@@ -83,8 +82,7 @@ public class WithdrawFragment extends BaseFragment<IWithdraw.Presenter> implemen
             mActiveObservable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
-                        public void accept(Integer integer) throws Exception {
-                            int position = integer;
+                        public void accept(Integer position) throws Exception {
                             mPresenter.clickActiveWithPosition(position);
                         }
                     },new ErrorConsumer(this));
