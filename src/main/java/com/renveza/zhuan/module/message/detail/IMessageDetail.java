@@ -24,6 +24,6 @@ public interface IMessageDetail {
 		/**
 		 * The result is reported through onFeedbackSuccess or onFeedbackError.
 		 */
-		void feedback(MessageBean.ListBean mListBean, String mStr);
+		void feedback(MessageBean.ListBean listBean, String content);
 	}
 }

@@ -101,11 +101,11 @@ public class MessageDetailFragment extends BaseFragment<IMessageDetail.Presenter
 		mFeedbackBtn.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(android.view.View v) {
-				String mStr = mFeedbackEt.getText().toString();
+				String content = mFeedbackEt.getText().toString();
 				// Empty input sends nothing. Whitespace-only text is still sent, since isEmpty
 				// only checks for null or zero length.
-				if (!TextUtils.isEmpty(mStr)) {
-					mPresenter.feedback(mListBean, mStr);
+				if (!TextUtils.isEmpty(content)) {
+					mPresenter.feedback(mListBean, content);
 				}
 			}
 		});

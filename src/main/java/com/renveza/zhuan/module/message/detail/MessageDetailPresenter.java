@@ -31,12 +31,12 @@ public class MessageDetailPresenter implements IMessageDetail.Presenter {
 	}
 
 	@Override
-	public void feedback(MessageBean.ListBean mListBean, String mStr) {
-		this.mListBean = mListBean;
+	public void feedback(MessageBean.ListBean listBean, String content) {
+		this.mListBean = listBean;
 		// The message id, the type set earlier and the user's text form the addUserbox request.
-		String id = mListBean.get_id();
+		String id = listBean.get_id();
 		RetrofitFactory.getRetrofit().create(IApi.class)
-				.addUserbox(id, mType, mStr)
+				.addUserbox(id, mType, content)
 				.map(new Function<CommonBean, CommonBean>() {
 					@Override
 					public CommonBean apply(CommonBean commonBean) throws Exception {
