@@ -14,6 +14,6 @@ public interface IProfile {
          */
         String birth2Show(String birthFromServer);
         String birth2Send(String birthFromView);
-        void modify(String birth,String carrier,int sex);
+        void modify(String birth,String career,int sex);
     }
 }

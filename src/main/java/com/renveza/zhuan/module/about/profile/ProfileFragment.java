@@ -152,7 +152,7 @@ public class ProfileFragment extends BaseFragment<IProfile.Presenter> implements
 
     public void modify(){
         String birth = mPresenter.birth2Send(mBirthTv.getText().toString());
-        String carrier = mProfessionEt.getText().toString();
+        String career = mProfessionEt.getText().toString();
         int sexInt;
         // Only the exact text "女" maps to 2; anything else is sent as 1.
         if(mSexTv.getText().toString().equals("女")){
@@ -160,7 +160,7 @@ public class ProfileFragment extends BaseFragment<IProfile.Presenter> implements
         }else{
             sexInt = 1;
         }
-        mPresenter.modify(birth,carrier,sexInt);
+        mPresenter.modify(birth,career,sexInt);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class ProfilePresenter implements IProfile.Presenter {
     }
 
     @Override
-    public void modify(String birth, String carrier, int sex) {
+    public void modify(String birth, String career, int sex) {
         RetrofitFactory.getRetrofit().create(IApi.class)
-                .userModify(UserManager.getInstance().getUid(),birth,carrier,sex)
+                .userModify(UserManager.getInstance().getUid(),birth,career,sex)
                 .map(new Function<CommonBean, CommonBean>() {
                     @Override
                     public CommonBean apply(CommonBean modifyBean) throws Exception {
