@@ -21,9 +21,9 @@ public class IncomeOwnFragment extends BaseListFragment<IIncomeOwn.Presenter> im
     }
 
     @Override
-    protected void onDoSetAdapter(List<?> mData) {
+    protected void onDoSetAdapter(List<?> list) {
         Items newItems = new Items();
-        newItems.addAll(mData);
+        newItems.addAll(list);
         // Compares against the list the adapter still shows, so this must run before mOldItems is
         // replaced.
         DiffCallback.notifyDataSetChanged(mOldItems, newItems, 2, mAdapter);

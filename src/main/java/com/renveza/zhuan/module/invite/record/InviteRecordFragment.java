@@ -39,9 +39,9 @@ public class InviteRecordFragment extends BaseListFragment<IInviteRecord.Present
     }
 
     @Override
-    protected void onDoSetAdapter(List<?> mData) {
+    protected void onDoSetAdapter(List<?> list) {
         Items newItems = new Items();
-        newItems.addAll(mData);
+        newItems.addAll(list);
         // Compares against the list the adapter still shows, so this must run before mOldItems is
         // replaced.
         DiffCallback.notifyDataSetChanged(mOldItems, newItems, 6, mAdapter);

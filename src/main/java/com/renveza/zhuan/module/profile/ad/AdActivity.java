@@ -37,7 +37,7 @@ public class AdActivity extends Activity implements IAd.View {
 
     private void initView() {
         mAdBannerLayout = (RelativeLayout) findViewById(R.id.ad_banner);
-        SplashAdListener mSplashListener = new SplashAdListener() {
+        SplashAdListener splashListener = new SplashAdListener() {
             @Override
             public void onAdPresent() {
             }
@@ -60,7 +60,7 @@ public class AdActivity extends Activity implements IAd.View {
         final String adPlaceId = "YOUR_AD_PLACE_ID";
         try {
             // If the ad cannot be constructed, go straight to main so the splash never hangs.
-            new SplashAd(this, mAdBannerLayout, mSplashListener, adPlaceId);
+            new SplashAd(this, mAdBannerLayout, splashListener, adPlaceId);
         } catch (Exception e) {
             jump();
         }
