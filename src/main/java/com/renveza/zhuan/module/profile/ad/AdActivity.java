@@ -59,7 +59,7 @@ public class AdActivity extends Activity implements IAd.View {
         };
         final String adPlaceId = "YOUR_AD_PLACE_ID";
         try {
-            // If the ad cannot be constructed, go straight to main so the splash never hangs.
+            // If the ad cannot be constructed, go straight to the next screen so the splash never hangs.
             new SplashAd(this, mAdBannerLayout, splashListener, adPlaceId);
         } catch (Exception e) {
             jump();
