@@ -205,8 +205,11 @@ public class TaskThirdTest extends AppHarness {
     /** The row at that adapter position, scrolled into view as the user would. */
     private static View item(Activity activity, int position) throws Exception {
         RecyclerView rv = (RecyclerView) view(activity, "recycler_view");
-        rv.scrollToPosition(position);
-        idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        // scrolled again on each pass: a scroll asked before the rows arrive is dropped
+        idleUntil(() -> {
+            rv.scrollToPosition(position);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
