@@ -53,7 +53,7 @@ public final class RetrofitFactory {
                     int cacheSize = 50 * 1024 * 1024; // 50 MiB
                     Cache cache = new Cache(new File(InitApp.sContext.getCacheDir(), "HttpCache"), cacheSize);
 
-                    Interceptor interceptor = getCurrencyInterceptor();
+                    Interceptor interceptor = getCommonParamsInterceptor();
 
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
                             .cache(cache)
@@ -106,7 +106,7 @@ public final class RetrofitFactory {
     };
 
 
-    public static Interceptor getCurrencyInterceptor() {
+    public static Interceptor getCommonParamsInterceptor() {
         return new Interceptor() {
 
             @Override
