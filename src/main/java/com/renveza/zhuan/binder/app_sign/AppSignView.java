@@ -114,7 +114,7 @@ public class AppSignView extends LinearLayout {
             public void onClick(View v) {
                 // Status 0 means the task has not started: a toast is shown and the listener is
                 // not called.
-                boolean status = taskObject.getStatus() == 0 ? true : false;
+                boolean status = taskObject.getStatus() == 0;
                 if(status){
                     //弹提示
                     ToastUtils.makeText("任务还没开始哦",true);

@@ -2,6 +2,7 @@ package com.renveza.zhuan.binder.task_third;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -48,7 +49,7 @@ public class ButtonViewBinder extends ItemViewBinder<TaskThirdPresenter.ShowButt
         holder.mCopyBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) holder.itemView.getContext().getSystemService(holder.itemView.getContext().CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) holder.itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // "text" is only the clip's label; the URL is the copied content.
                 ClipData clipData = ClipData.newPlainText("text", url);
                 cm.setPrimaryClip(clipData);

@@ -2,6 +2,7 @@ package com.renveza.zhuan.module.about.about_us;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -110,7 +111,7 @@ public class AboutFragment extends BaseFragment<IAbout.Presenter> implements IAb
                     public void onClick(View v) {
                         if (!joinQQGroup("QQ_GROUP_KEY_PLACEHOLDER")) {
                             if (!TextUtils.isEmpty(value)) {
-                                ClipboardManager cm = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
+                                ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clipData = ClipData.newPlainText("text", value);
                                 cm.setPrimaryClip(clipData);
                                 ToastUtils.makeText("复制成功", true);
@@ -125,7 +126,7 @@ public class AboutFragment extends BaseFragment<IAbout.Presenter> implements IAb
                     public void onClick(View v) {
                         // An empty value makes the click do nothing.
                         if (!TextUtils.isEmpty(value)) {
-                            ClipboardManager cm = (ClipboardManager) getContext().getSystemService(getContext().CLIPBOARD_SERVICE);
+                            ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clipData = ClipData.newPlainText("text", value);
                             cm.setPrimaryClip(clipData);
                             ToastUtils.makeText("复制成功", true);
