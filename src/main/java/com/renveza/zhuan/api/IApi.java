@@ -335,9 +335,9 @@ public interface IApi {
     @FormUrlEncoded
     @POST("user/withdrawsec/apply")
     Observable<CommonBean> applyWithDraw(
-            @Field("pay_channel") String third_type,
-            @Field("origin_type") int task_type,
-            @Field("origin_id") String access_id
+            @Field("pay_channel") String payChannel,
+            @Field("origin_type") int originType,
+            @Field("origin_id") String originId
     );
 
     /**
