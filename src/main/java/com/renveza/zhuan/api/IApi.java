@@ -319,7 +319,7 @@ public interface IApi {
      */
     @FormUrlEncoded
     @POST("user/bind")
-    Observable<HomeBindBean> bindSpreaCode(@Field("spread_code") String spreadCode);
+    Observable<HomeBindBean> bindSpreadCode(@Field("spread_code") String spreadCode);
 
 
     /**

@@ -59,7 +59,7 @@ public class HomeHeaderViewBinder extends ItemViewBinder<HomeHeaderBean, HomeHea
             public void onClick(View v) {
                 String code = holder.mBindEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(code)) {
-                    presenter.bindSparseCode(code);
+                    presenter.bindSpreadCode(code);
                 }
             }
         });

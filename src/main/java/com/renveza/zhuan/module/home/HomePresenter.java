@@ -209,12 +209,12 @@ public class HomePresenter implements IHome.Presenter {
     }
 
     @Override
-    public void bindSparseCode(String sparse_code) {
+    public void bindSpreadCode(String spreadCode) {
         if (mView != null) {
             mView.onBindSpreadCodeStart();
         }
         RetrofitFactory.getRetrofit().create(IApi.class)
-                .bindSpreaCode(sparse_code)
+                .bindSpreadCode(spreadCode)
                 .delay(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeBindBean>() {

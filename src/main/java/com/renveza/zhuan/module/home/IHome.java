@@ -43,6 +43,6 @@ public interface IHome {
 
         void rebate();
 
-        void bindSparseCode(String s);
+        void bindSpreadCode(String s);
     }
 }

@@ -26,7 +26,7 @@ public interface IRole {
     interface Presenter extends IBasePresenter {
         void loadData();
 
-        void bindSparseCode(String sparse_code);
+        void bindSpreadCode(String spreadCode);
 
         void shareWxFriend();
 

@@ -41,12 +41,12 @@ public class RolePresenter implements IRole.Presenter {
     }
 
     @Override
-    public void bindSparseCode(String sparse_code) {
+    public void bindSpreadCode(String spreadCode) {
         // Start is signalled before the request so the view can show progress.
         if (mView != null)
             mView.onBindSpreadCodeStart();
         RetrofitFactory.getRetrofit().create(IApi.class)
-                .bindSpreaCode(sparse_code)
+                .bindSpreadCode(spreadCode)
                 .delay(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeBindBean>() {

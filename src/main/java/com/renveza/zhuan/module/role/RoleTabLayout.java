@@ -172,7 +172,7 @@ public class RoleTabLayout extends BaseFragment<IRole.Presenter> implements IRol
                 mHbView.setOnChaiListener(new HomeHbView.OnChaiListener() {
                     @Override
                     public void onChai(String code) {
-                        mPresenter.bindSparseCode(code);
+                        mPresenter.bindSpreadCode(code);
                     }
                 });
                 mHbView.setOnSubmitListener(new HomeHbView.OnSubmitListener() {
