@@ -79,7 +79,6 @@ public class AppDetailFragment extends BaseFragment<IAppDetail.Presenter> implem
      * Declared as BaseFragment so callers only see the base type. No arguments Bundle is attached.
      */
     public static BaseFragment newInstance() {
-        AppDetailFragment fragment = new AppDetailFragment();
-        return fragment;
+        return new AppDetailFragment();
     }
 }

@@ -46,7 +46,6 @@ public class AppListFragment extends BaseListFragment<IAppList.Presenter> implem
     }
 
     public static AppListFragment newInstance() {
-        AppListFragment fragment = new AppListFragment();
-        return fragment;
+        return new AppListFragment();
     }
 }

@@ -102,8 +102,7 @@ public class AppSignFragment extends BaseListFragment<IAppSign.Presenter> implem
     }
 
     public static BaseFragment newInstance() {
-        AppSignFragment fragment = new AppSignFragment();
-        return fragment;
+        return new AppSignFragment();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class HomeAppFragment extends BaseListFragment<IExtensionTd.Presenter> im
     }
 
     public static BaseFragment newInstance() {
-        HomeAppFragment fragment = new HomeAppFragment();
-        return fragment;
+        return new HomeAppFragment();
     }
 
     @Override

@@ -435,8 +435,7 @@ public class HomeTabLayout extends BaseFragment<IHome.Presenter> implements IHom
      * Returns a new fragment on every call; nothing is cached.
      */
     public static HomeTabLayout getInstance() {
-        HomeTabLayout fragment = new HomeTabLayout();
-        return fragment;
+        return new HomeTabLayout();
     }
 
 

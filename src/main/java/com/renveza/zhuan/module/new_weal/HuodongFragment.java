@@ -189,8 +189,7 @@ public class HuodongFragment extends BaseFragment<IWithdraw.Presenter> implement
     }
 
     public static BaseFragment newInstance() {
-        HuodongFragment fragment = new HuodongFragment();
-        return fragment;
+        return new HuodongFragment();
     }
 
     @Override

@@ -289,8 +289,7 @@ public class NewWealFragment extends BaseFragment<INewWeal.Presenter> implements
     }
 
     public static BaseFragment newInstance() {
-        NewWealFragment fragment = new NewWealFragment();
-        return fragment;
+        return new NewWealFragment();
     }
 
     @Override

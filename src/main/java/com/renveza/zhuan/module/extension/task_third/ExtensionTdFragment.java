@@ -64,8 +64,7 @@ public class ExtensionTdFragment extends BaseListFragment<IExtensionTd.Presenter
     }
 
     public static BaseFragment newInstance() {
-        ExtensionTdFragment fragment = new ExtensionTdFragment();
-        return fragment;
+        return new ExtensionTdFragment();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class ExtensionTtFragment extends BaseListFragment<IExtensionTt.Presenter
 
 
     public static BaseFragment newInstance() {
-        ExtensionTtFragment fragment = new ExtensionTtFragment();
-        return fragment;
+        return new ExtensionTtFragment();
     }
 
     @Override

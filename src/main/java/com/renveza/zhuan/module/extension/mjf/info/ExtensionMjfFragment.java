@@ -66,8 +66,7 @@ public class ExtensionMjfFragment extends BaseListFragment<IExtensionMjf.Present
     }
 
     public static BaseFragment newInstance() {
-        ExtensionMjfFragment fragment = new ExtensionMjfFragment();
-        return fragment;
+        return new ExtensionMjfFragment();
     }
 
     @Override

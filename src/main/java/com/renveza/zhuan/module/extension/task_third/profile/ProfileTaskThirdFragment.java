@@ -46,7 +46,6 @@ public class ProfileTaskThirdFragment extends BaseFragment<IProfileTaskThird.Pre
     }
 
     public static BaseFragment newInstance() {
-        ProfileTaskThirdFragment fragment = new ProfileTaskThirdFragment();
-        return fragment;
+        return new ProfileTaskThirdFragment();
     }
 }

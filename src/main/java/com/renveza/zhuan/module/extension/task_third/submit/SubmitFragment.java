@@ -45,7 +45,6 @@ public class SubmitFragment extends BaseFragment<ISubmit.Presenter> implements I
     }
 
     public static BaseFragment newInstance() {
-        SubmitFragment fragment = new SubmitFragment();
-        return fragment;
+        return new SubmitFragment();
     }
 }

@@ -69,8 +69,7 @@ public class ExtensionWpFragment extends BaseListFragment<IExtensionWp.Presenter
     }
 
     public static BaseFragment newInstance() {
-        ExtensionWpFragment fragment = new ExtensionWpFragment();
-        return fragment;
+        return new ExtensionWpFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ExtensionMFragment extends BaseListFragment<IExtensionM.Presenter>
 	}
 
 	public static BaseFragment newInstance() {
-		ExtensionMFragment fragment = new ExtensionMFragment();
-		return fragment;
+		return new ExtensionMFragment();
 	}
 
 	@Override

@@ -67,8 +67,7 @@ public class ExtensionZyFragment extends BaseListFragment<IExtensionZy.Presenter
     }
 
     public static BaseFragment newInstance(){
-        ExtensionZyFragment fragment =new ExtensionZyFragment();
-        return fragment;
+        return new ExtensionZyFragment();
     }
 
     @Override
